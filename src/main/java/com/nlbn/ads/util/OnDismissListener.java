@@ -1,0 +1,5 @@
+package com.nlbn.ads.util;
+
+public interface OnDismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (not served): ads never fill.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    State getInitializationState();
+
+    enum State {NOT_READY, READY}
+}

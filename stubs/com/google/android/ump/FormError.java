@@ -1,0 +1,7 @@
+// Stand-in for the User Messaging Platform consent SDK (not served): consent is not required and ads may be requested.
+package com.google.android.ump;
+
+public class FormError {
+    private FormError() {
+    }
+}
