@@ -3,9 +3,6 @@ package com.nlbn.ads.util;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-/**
- * Outcome of one ad load: a failed load carries no ad.
- */
 public class AdResult {
     public final boolean isSuccess;
     public final InterstitialAd interstitialAd;

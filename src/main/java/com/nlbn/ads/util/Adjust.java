@@ -6,9 +6,6 @@ import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 
-/**
- * Wraps the attribution SDK.
- */
 public class Adjust {
     private static Adjust instance;
 
@@ -21,9 +18,6 @@ public class Adjust {
         com.adjust.sdk.Adjust.onCreate(new AdjustConfig(context, appToken, AdjustConfig.ENVIRONMENT_PRODUCTION));
     }
 
-    /**
-     * True when the install is attributed to a network other than organic; false while no attribution is known.
-     */
     public boolean a() {
         AdjustAttribution attribution = com.adjust.sdk.Adjust.getAttribution();
         return attribution != null && attribution.network != null && !attribution.network.equalsIgnoreCase("Organic");

@@ -7,9 +7,6 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
-/**
- * Wraps the consent SDK: whether ads may be requested, and the consent form.
- */
 public class ConsentHelper {
     private static ConsentHelper instance;
     private final ConsentInformation consentInformation;
@@ -35,9 +32,6 @@ public class ConsentHelper {
         consentInformation.reset();
     }
 
-    /**
-     * Updates the consent state, shows the form when one is required, then runs onDone, also after a failure.
-     */
     public void obtainConsentAndShow(Activity activity, Runnable onDone) {
         consentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters.Builder().build(),
                 () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formError -> onDone.run()),

@@ -13,9 +13,6 @@ public class FirebaseUtil {
         FirebaseAnalytics.getInstance(context).logEvent("event_user_click_ads", bundle);
     }
 
-    /**
-     * Logs the revenue in whole currency units and hands it to the app's revenue hook.
-     */
     public static void logPaidAdImpression(Context context, AdValue adValue, String adUnitId, AdType adType) {
         double revenue = adValue.getValueMicros() / 1000000.0;
         Bundle bundle = new Bundle();

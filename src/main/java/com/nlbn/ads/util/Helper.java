@@ -4,14 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class Helper {
-    /**
-     * Global switch read by Admob.isLoadFullAds.
-     */
     public static boolean fullAdsEnabled = true;
 
-    /**
-     * Counts every interstitial show request in the "setting_admod.pref" preferences.
-     */
     public static void recordInterShow(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE);
         preferences.edit().putInt("inter_show_count", preferences.getInt("inter_show_count", 0) + 1).apply();

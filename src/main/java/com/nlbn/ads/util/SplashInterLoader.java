@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.nlbn.ads.callback.AdCallback;
 
-/**
- * State of one splash interstitial load, read by SplashInterLoadCallback.
- */
 class SplashInterLoader {
     public final AdmobImpl impl;
     public final Context activity;

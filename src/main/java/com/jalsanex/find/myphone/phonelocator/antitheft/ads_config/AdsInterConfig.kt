@@ -190,6 +190,7 @@ class AdsInterConfig {
                     object : AdCallback() {
                         override fun onNextAction() {
                             super.onNextAction()
+                            nextAction.invoke()
                         }
 
                         override fun onAdClosedByUser() {
@@ -240,6 +241,7 @@ class AdsInterConfig {
                     object : AdCallback() {
                         override fun onNextAction() {
                             super.onNextAction()
+                            nextAction.invoke()
                         }
 
                         override fun onAdClosedByUser() {
@@ -281,6 +283,7 @@ class AdsInterConfig {
                     object : AdCallback() {
                         override fun onNextAction() {
                             super.onNextAction()
+                            nextAction.invoke()
                         }
 
                         override fun onAdClosedByUser() {
@@ -323,6 +326,7 @@ class AdsInterConfig {
                     object : AdCallback() {
                         override fun onNextAction() {
                             super.onNextAction()
+                            nextAction.invoke()
                         }
 
                         override fun onAdClosedByUser() {

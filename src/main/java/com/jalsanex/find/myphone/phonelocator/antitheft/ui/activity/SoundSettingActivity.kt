@@ -170,14 +170,14 @@ class SoundSettingActivity : BaseActivity<ActivitySoundSettingBinding>() {
                     this,
                     getString(R.string.inter_back),
                     getString(R.string.native_full_all),
-                    onInterstitialReturn = {
+                    nextAction = {
                         onClick()
                     },
                 )
             } else {
                 // With no preloaded interstitial, navigation proceeds at once instead of waiting.
                 AdsInterConfig.mInterstitialAdBack?.let {
-                    AdsInterConfig.showInterAdsBack(this, onAdsClosed = {
+                    AdsInterConfig.showInterAdsBack(this, nextAction = {
                         onClick()
                     })
                 } ?: onClick()
