@@ -67,7 +67,7 @@ class ClapSettingActivity : BaseActivity<ActivityClapSettingBinding>() {
 
     override fun setupListeners() {
 
-        getBinding().icBack.onClick(1000) {
+        binding.icBack.onClick(1000) {
             showInterstitialAndProceed {
                 onBackPressed()
             }
@@ -81,13 +81,13 @@ class ClapSettingActivity : BaseActivity<ActivityClapSettingBinding>() {
                 sensitivityAdapter.checkSelectView(position)
             }
         })
-        getBinding().ivTick.setOnClickListener {
+        binding.ivTick.setOnClickListener {
             // Only the tick persists strClap. Leaving through icBack drops the choice, though the
             // service is still restarted.
             setPref(this, "SET_CLAP", strClap)
             onBackPressed()
         }
-        getBinding().cvClapTesting.setOnClickListener {
+        binding.cvClapTesting.setOnClickListener {
             // While ClapDetectService is running, an alert is shown instead of the test screen.
             if (!isMyServiceRunning(ClapDetectService::class.java, this)) {
                 // Permissions are requested one at a time, camera first. Record audio is requested
@@ -111,7 +111,7 @@ class ClapSettingActivity : BaseActivity<ActivityClapSettingBinding>() {
 
     private fun initRecyclerview() {
         try {
-            getBinding().recyclerView.apply {
+            binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@ClapSettingActivity, LinearLayoutManager.VERTICAL, false)
 
                 // Maps the stored label to the adapter's selected index: 1 clap to 0, 2 claps to
@@ -167,8 +167,8 @@ class ClapSettingActivity : BaseActivity<ActivityClapSettingBinding>() {
 
                 val adView =
                     LayoutInflater.from(this).inflate(layoutResourceId, null) as NativeAdView
-                getBinding().nativeAds.removeAllViews()
-                getBinding().nativeAds.addView(adView)
+                binding.nativeAds.removeAllViews()
+                binding.nativeAds.addView(adView)
                 Admob.getInstance().pushAdsToViewCustom(
                     AdsNativeConfig.mNativeAdAll,
                     adView
@@ -177,7 +177,7 @@ class ClapSettingActivity : BaseActivity<ActivityClapSettingBinding>() {
                 lifecycleScope.launch {
                     AdsNativeConfig.loadAndShowNativeButtonTopAll(
                         this@ClapSettingActivity,
-                        getBinding().nativeAds,
+                        binding.nativeAds,
                     )
                 }
             }
@@ -196,8 +196,8 @@ class ClapSettingActivity : BaseActivity<ActivityClapSettingBinding>() {
 
             }
         } else {
-            getBinding().nativeAds.hide()
-            getBinding().nativeAds.removeAllViews()
+            binding.nativeAds.hide()
+            binding.nativeAds.removeAllViews()
         }
 
     }
@@ -248,7 +248,7 @@ class ClapSettingActivity : BaseActivity<ActivityClapSettingBinding>() {
         // turned back on when this screen resumes.
         AppOpenManager.getInstance().enableAppResumeWithActivity(ClapSettingActivity::class.java)
         loadNative()
-        getBinding().tvClapTesting.text =
+        binding.tvClapTesting.text =
             getString(if (checkPermissionCamera() && checkPermissionRecordAudio()) R.string.clap_testing else R.string.active)
 
         // The back interstitial is preloaded only in plain-interstitial mode. With native-full
@@ -291,9 +291,9 @@ class ClapSettingActivity : BaseActivity<ActivityClapSettingBinding>() {
         }
         dialog = builder.create()
         // The native ad is hidden while this dialog is up and shown again on dismiss.
-        dialog.setOnDismissListener { getBinding().nativeAds.show() }
+        dialog.setOnDismissListener { binding.nativeAds.show() }
         dialog.show()
-        getBinding().nativeAds.hide()
+        binding.nativeAds.hide()
 
     }
 

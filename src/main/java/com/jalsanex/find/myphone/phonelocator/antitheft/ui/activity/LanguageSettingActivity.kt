@@ -106,7 +106,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
         // comparing against it.
         initRecyclerview()
 
-        getBinding().loBack.setOnClickListener {
+        binding.loBack.setOnClickListener {
             showActivity(this@LanguageSettingActivity, this@LanguageSettingActivity, IntroActivity::class.java)
             finishAffinity()
         }
@@ -115,7 +115,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
 
     override fun setupListeners() {
         // click back
-        getBinding().icBack.setOnClickListener { onBackPressed() }
+        binding.icBack.setOnClickListener { onBackPressed() }
         // click language item
         languagesAdapter.callBackLanguage(object : CallBackAppntd.CallBackLanguage {
             override fun callBackLanguage(language: String, position: Int) {
@@ -136,7 +136,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
     // init recyclerview
     private fun initRecyclerview() {
         try {
-            val recyclerView = getBinding().recyclerView
+            val recyclerView = binding.recyclerView
             recyclerView.layoutManager = LinearLayoutManager(this@LanguageSettingActivity, RecyclerView.VERTICAL, false)
             for (i in listLanguage.indices) {
                 // The match is on languageName, the localized display name, so stringLanguage must
@@ -157,7 +157,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
 
     private fun loadNativeSetting() {
         AdsNativeConfig.loadNativeMedia(this, getString(R.string.native_language_setting),
-            RemoteConfig.is_load_native_language_setting, getBinding().nativeAds)
+            RemoteConfig.is_load_native_language_setting, binding.nativeAds)
 
         try {
             AdsNativeConfig.callBackLoadNative(object : CallBack.CallBackLoadNative {
@@ -168,7 +168,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
                         AdsNativeConfig.loadNativeMedia(
                             this@LanguageSettingActivity,
                             getString(R.string.native_language_setting),
-                            RemoteConfig.is_load_native_language_setting, getBinding().nativeAds
+                            RemoteConfig.is_load_native_language_setting, binding.nativeAds
                         )
                     }
                 }

@@ -96,7 +96,7 @@ class PermissionActivity :
         }
 
 
-        binding.tvGo.onClick(timeClick = 1000L) {
+        binding.tvGo.onClick(delay = 1000L) {
             // PERMISSION_FIRST is stored before leaving. finish drops this screen from the back
             // stack, so Back from HomeActivity does not return here.
             setPref("PERMISSION_FIRST", true)

@@ -20,17 +20,17 @@ class PolicyActivity : BaseActivity<ActivityPolicyBinding>(){
     override fun setupData() {
     }
     override fun setupViews() {
-        val content = SpannableString(getBinding().tvLink.text)
+        val content = SpannableString(binding.tvLink.text)
         // The underline covers the whole text of tvLink, taken from the layout.
-        content.setSpan(UnderlineSpan(), 0,getBinding().tvLink.text.length,0)
-        getBinding().tvLink.text = content
+        content.setSpan(UnderlineSpan(), 0,binding.tvLink.text.length,0)
+        binding.tvLink.text = content
 
-        getBinding().tvVersion.text = getString(R.string.version) + " 1.1.2"
+        binding.tvVersion.text = getString(R.string.version) + " 1.1.2"
     }
 
     override fun setupListeners() {
-        getBinding().cvBack.onClick{onBackPressed()}
-        getBinding().tvLink.onClick { openUrl("https://policy-site.example/policy") }
+        binding.cvBack.onClick{onBackPressed()}
+        binding.tvLink.onClick { openUrl("https://policy-site.example/policy") }
     }
 
     private fun openUrl(strUrl: String?) {

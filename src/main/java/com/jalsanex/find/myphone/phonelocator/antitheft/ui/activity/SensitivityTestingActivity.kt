@@ -52,7 +52,7 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
     }
 
     override fun setupListeners() {
-        onClick(binding.icBack, 1000L) {
+        binding.icBack.onClick(1000L) {
             onBackPressed()
         }
         // Restarting resets count and re-enables detection before the same timer is started again.

@@ -8,8 +8,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 
-import androidx.core.content.pm.i
-import androidx.core.content.pm.j_2
+import android.content.pm.ShortcutInfo
 
 import com.nlbn.ads.callback.AdCallback
 import com.nlbn.ads.util.Admob
@@ -280,8 +279,7 @@ class SplashUninstallActivity : BaseActivity<ActivitySplashBinding>() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
             try {
                 val shortcutManager = getSystemService(ShortcutManager::class.java)
-                j_2.a()
-                val shortcut = i.a(this, "tvTitle")
+                val shortcut = ShortcutInfo.Builder(this, "tvTitle")
                     .setShortLabel(this.getString(R.string._uninstall))
                     .setLongLabel(this.getString(R.string._uninstall))
                     .setIcon(

@@ -15,8 +15,8 @@ object LocaleHelper {
         val language = c.getString(R.string.english)
         return when {
             // Names are matched against getString in c's current resources.
-            c.getPref(PREFERENCE_SELECTED_LANGUAGE, language).toString() != "" -> {
-                val lang = c.getPref(PREFERENCE_SELECTED_LANGUAGE, c.getString(R.string.english)).toString()
+            c.getPref(Constant.PREFERENCE_SELECTED_LANGUAGE, language).toString() != "" -> {
+                val lang = c.getPref(Constant.PREFERENCE_SELECTED_LANGUAGE, c.getString(R.string.english)).toString()
                 when (lang) {
                     c.getString(R.string.arabic) -> "ar"
                     c.getString(R.string.bengali) -> "bn"
