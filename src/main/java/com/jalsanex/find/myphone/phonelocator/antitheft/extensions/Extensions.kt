@@ -22,27 +22,17 @@ private fun prefs(context: Context): SharedPreferences = PreferenceManager.getDe
 fun Context.getPref(key: String, default: Boolean): Boolean = prefs(this).getBoolean(key, default)
 fun Context.getPref(key: String, default: Int): Int = prefs(this).getInt(key, default)
 fun Context.getPref(key: String, default: String): String? = prefs(this).getString(key, default)
-fun getPref(context: Context, key: String, default: Boolean): Boolean = context.getPref(key, default)
-fun getPref(context: Context, key: String, default: Int): Int = context.getPref(key, default)
-fun getPref(context: Context, key: String, default: String): String? = context.getPref(key, default)
 fun getPrefLong(context: Context, key: String, default: Long): Long = prefs(context).getLong(key, default)
 
 fun Context.setPref(key: String, value: Boolean) = prefs(this).edit().putBoolean(key, value).apply()
 fun Context.setPref(key: String, value: Int) = prefs(this).edit().putInt(key, value).apply()
 fun Context.setPref(key: String, value: Long) = setPrefLong(this, key, value)
 fun Context.setPref(key: String, value: String) = prefs(this).edit().putString(key, value).apply()
-fun setPref(context: Context, key: String, value: Boolean) = context.setPref(key, value)
-fun setPref(context: Context, key: String, value: Int) = context.setPref(key, value)
-fun setPref(context: Context, key: String, value: Long) = context.setPref(key, value)
-fun setPref(context: Context, key: String, value: String) = context.setPref(key, value)
 fun setPrefLong(context: Context, key: String, value: Long) = prefs(context).edit().putLong(key, value).apply()
 
 fun View.show() { visibility = View.VISIBLE }
 fun View.hide() { visibility = View.GONE }
 fun View.invisible() { visibility = View.INVISIBLE }
-fun show(view: View) = view.show()
-fun hide(view: View) = view.hide()
-fun invisible(view: View) = view.invisible()
 
 fun View.onClick(delay: Long = 500L, action: () -> Unit) {
     var last = Long.MIN_VALUE
@@ -66,10 +56,8 @@ fun hideKeyboard(activity: Activity) {
 }
 
 fun is32Plus(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-fun is32Plus(context: Context): Boolean = is32Plus()
 
 fun Context.isNetworkAvailable(): Boolean = NetUtils.isNetworkAvailable(this)
-fun isNetworkAvailable(context: Context): Boolean = NetUtils.isNetworkAvailable(context)
 
 @Suppress("DEPRECATION")
 fun isMyServiceRunning(serviceClass: Class<*>, context: Context): Boolean =
@@ -78,6 +66,5 @@ fun isMyServiceRunning(serviceClass: Class<*>, context: Context): Boolean =
 
 fun Context.showActivity(context: Context, cls: Class<*>, bundle: Bundle? = null) =
     context.startActivity(Intent(context, cls).apply { bundle?.let { putExtras(it) } })
-fun showActivity(context: Context, activity: Context, cls: Class<*>) = activity.showActivity(context, cls)
 
 fun isFullAdsAdmob(): Boolean = Admob.getInstance().isLoadFullAds()
