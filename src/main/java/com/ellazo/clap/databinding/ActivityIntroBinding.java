@@ -93,14 +93,14 @@ public abstract class ActivityIntroBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on this layout id yielding an ActivityIntroBinding; changing the id here
     // would break it.
-    return (ActivityIntroBinding) ViewDataBinding.l(inflater, R.layout.activity_intro, root, attachToRoot, component);
+    return (ActivityIntroBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_intro, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityIntroBinding) ViewDataBinding.l(inflater, R.layout.activity_intro, null, false, component);
+    return (ActivityIntroBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_intro, null, false, component);
   }
 
   public static ActivityIntroBinding bind(@NonNull View view) {
@@ -109,6 +109,6 @@ public abstract class ActivityIntroBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityIntroBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityIntroBinding) ViewDataBinding.g(component, view, R.layout.activity_intro);
+    return (ActivityIntroBinding) ViewDataBinding.bind(component, view, R.layout.activity_intro);
   }
 }

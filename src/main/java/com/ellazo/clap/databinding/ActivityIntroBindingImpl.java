@@ -48,10 +48,10 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding  {
 
     public ActivityIntroBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the size of the bindings array, covering slots 0 to 11.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ActivityIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 local fields, which matches n() handling no field id.
+        // 0 local fields, which matches onFieldChange() handling no field id.
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[3]
             , (CardView) bindings[8]
@@ -70,13 +70,13 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding  {
         // Slot 2 may be empty, so loadNativeIntro can be null and must be checked before use.
         this.loadNativeIntro = (_binding_2 != null) ? LoadNativeIntroBinding.bind((View) _binding_2) : null;
         this.nativeAds.setTag(null);
-        q(root);
+        setRootTag(root);
         // Marks the binding dirty so a first pass is pending once construction ends.
         invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Only clears the flags; no view is changed here.
                 this.mDirtyFlags = 0x0L;
@@ -99,11 +99,11 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding  {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    protected boolean n(int localFieldId, @Nullable Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int variableId) {
         switch (localFieldId) {
             default:
                 // Every field id falls to the default, so a field change never asks for a rebind.

@@ -77,14 +77,14 @@ public abstract class ActivityLanguageApplyBinding extends ViewDataBinding {
   public static ActivityLanguageApplyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on this layout id yielding an ActivityLanguageApplyBinding.
-    return (ActivityLanguageApplyBinding) ViewDataBinding.l(inflater, R.layout.activity_language_apply, root, attachToRoot, component);
+    return (ActivityLanguageApplyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_language_apply, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityLanguageApplyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityLanguageApplyBinding) ViewDataBinding.l(inflater, R.layout.activity_language_apply, null, false, component);
+    return (ActivityLanguageApplyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_language_apply, null, false, component);
   }
 
   public static ActivityLanguageApplyBinding bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class ActivityLanguageApplyBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityLanguageApplyBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the view belonging to R.layout.activity_language_apply.
-    return (ActivityLanguageApplyBinding) ViewDataBinding.g(component, view, R.layout.activity_language_apply);
+    return (ActivityLanguageApplyBinding) ViewDataBinding.bind(component, view, R.layout.activity_language_apply);
   }
 }

@@ -63,7 +63,7 @@ public abstract class DialogRequestNotificationsBinding extends ViewDataBinding 
   public static DialogRequestNotificationsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast requires the binding created for this layout id to be a subclass of this type.
-    return (DialogRequestNotificationsBinding) ViewDataBinding.l(inflater, R.layout.dialog_request_notifications, root, attachToRoot, component);
+    return (DialogRequestNotificationsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_request_notifications, root, attachToRoot, component);
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class DialogRequestNotificationsBinding extends ViewDataBinding 
   public static DialogRequestNotificationsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with no parent and nothing attached.
-    return (DialogRequestNotificationsBinding) ViewDataBinding.l(inflater, R.layout.dialog_request_notifications, null, false, component);
+    return (DialogRequestNotificationsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_request_notifications, null, false, component);
   }
 
   public static DialogRequestNotificationsBinding bind(@NonNull View view) {
@@ -83,6 +83,6 @@ public abstract class DialogRequestNotificationsBinding extends ViewDataBinding 
   @Deprecated
   public static DialogRequestNotificationsBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DialogRequestNotificationsBinding) ViewDataBinding.g(component, view, R.layout.dialog_request_notifications);
+    return (DialogRequestNotificationsBinding) ViewDataBinding.bind(component, view, R.layout.dialog_request_notifications);
   }
 }

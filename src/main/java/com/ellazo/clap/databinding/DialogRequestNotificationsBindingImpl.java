@@ -35,7 +35,7 @@ public class DialogRequestNotificationsBindingImpl extends DialogRequestNotifica
 
   public DialogRequestNotificationsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 is the array size: the root plus the five mapped views.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private DialogRequestNotificationsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order. For example, btnCancel comes
@@ -49,7 +49,7 @@ public class DialogRequestNotificationsBindingImpl extends DialogRequestNotifica
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    q(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -59,7 +59,7 @@ public class DialogRequestNotificationsBindingImpl extends DialogRequestNotifica
         // The layout declares no variables, so a single dirty bit covers everything.
         mDirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
@@ -80,13 +80,13 @@ public class DialogRequestNotificationsBindingImpl extends DialogRequestNotifica
   }
 
   @Override
-  protected boolean n(
+  protected boolean onFieldChange(
       int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

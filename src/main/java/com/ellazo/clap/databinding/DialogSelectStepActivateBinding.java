@@ -125,7 +125,7 @@ public abstract class DialogSelectStepActivateBinding extends ViewDataBinding {
   public static DialogSelectStepActivateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast requires the binding created for this layout id to be a subclass of this type.
-    return (DialogSelectStepActivateBinding) ViewDataBinding.l(inflater, R.layout.dialog_select_step_activate, root, attachToRoot, component);
+    return (DialogSelectStepActivateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_select_step_activate, root, attachToRoot, component);
   }
 
   @NonNull
@@ -133,7 +133,7 @@ public abstract class DialogSelectStepActivateBinding extends ViewDataBinding {
   public static DialogSelectStepActivateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with no parent and nothing attached.
-    return (DialogSelectStepActivateBinding) ViewDataBinding.l(inflater, R.layout.dialog_select_step_activate, null, false, component);
+    return (DialogSelectStepActivateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_select_step_activate, null, false, component);
   }
 
   public static DialogSelectStepActivateBinding bind(@NonNull View view) {
@@ -145,6 +145,6 @@ public abstract class DialogSelectStepActivateBinding extends ViewDataBinding {
   @Deprecated
   public static DialogSelectStepActivateBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DialogSelectStepActivateBinding) ViewDataBinding.g(component, view, R.layout.dialog_select_step_activate);
+    return (DialogSelectStepActivateBinding) ViewDataBinding.bind(component, view, R.layout.dialog_select_step_activate);
   }
 }

@@ -51,7 +51,7 @@ public class DialogSelectStepActivateBindingImpl extends DialogSelectStepActivat
   public DialogSelectStepActivateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 19 is the root plus the eighteen mapped views. Adding a view to the map means raising this
     // count.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
   private DialogSelectStepActivateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts must match the view types in the layout. For example, slot 14 must be a CardView and
@@ -78,7 +78,7 @@ public class DialogSelectStepActivateBindingImpl extends DialogSelectStepActivat
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    q(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -88,7 +88,7 @@ public class DialogSelectStepActivateBindingImpl extends DialogSelectStepActivat
         // The layout declares no variables, so a single dirty bit covers everything.
         mDirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
@@ -109,13 +109,13 @@ public class DialogSelectStepActivateBindingImpl extends DialogSelectStepActivat
   }
 
   @Override
-  protected boolean n(
+  protected boolean onFieldChange(
       int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -57,7 +57,7 @@ public abstract class FragmentImageHowToUseBinding extends ViewDataBinding {
   public static FragmentImageHowToUseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast requires the binding created for this layout id to be a subclass of this type.
-    return (FragmentImageHowToUseBinding) ViewDataBinding.l(inflater, R.layout.fragment_image_how_to_use, root, attachToRoot, component);
+    return (FragmentImageHowToUseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_image_how_to_use, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class FragmentImageHowToUseBinding extends ViewDataBinding {
   public static FragmentImageHowToUseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with no parent and nothing attached.
-    return (FragmentImageHowToUseBinding) ViewDataBinding.l(inflater, R.layout.fragment_image_how_to_use, null, false, component);
+    return (FragmentImageHowToUseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_image_how_to_use, null, false, component);
   }
 
   public static FragmentImageHowToUseBinding bind(@NonNull View view) {
@@ -77,6 +77,6 @@ public abstract class FragmentImageHowToUseBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentImageHowToUseBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentImageHowToUseBinding) ViewDataBinding.g(component, view, R.layout.fragment_image_how_to_use);
+    return (FragmentImageHowToUseBinding) ViewDataBinding.bind(component, view, R.layout.fragment_image_how_to_use);
   }
 }
