@@ -26,6 +26,7 @@ import com.jalsanex.find.myphone.phonelocator.antitheft.extensions.setPref
 import com.jalsanex.find.myphone.phonelocator.antitheft.extensions.show
 import com.jalsanex.find.myphone.phonelocator.antitheft.extensions.showActivity
 import com.jalsanex.find.myphone.phonelocator.antitheft.ui.utils.RemoteConfig
+import com.jalsanex.find.myphone.phonelocator.antitheft.ui.utils.RemoteConfig.*
 import com.jalsanex.find.myphone.phonelocator.antitheft.utils.ICallBackProgress
 
 @SuppressLint("CustomSplashScreen")
@@ -295,7 +296,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      * Called only after a successful fetch. Each key string matches the field it fills, so a
      * renamed field needs its key changed too.
      */
-    private fun loadAllRemoteConfigSettings() = with(RemoteConfig) {
+    private fun loadAllRemoteConfigSettings() = run {
         is_load_native_language = getRemoteConfigBoolean("is_load_native_language")
         is_load_native_language_setting = getRemoteConfigBoolean("is_load_native_language_setting")
         is_load_native_language_select = getRemoteConfigBoolean("is_load_native_language_select")
