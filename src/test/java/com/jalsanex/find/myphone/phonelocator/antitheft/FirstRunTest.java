@@ -60,6 +60,7 @@ public class FirstRunTest {
         Activity splash = host.launch();
         assertEquals("SplashActivity", host.shown.get(0));
         host.advance(8000);
+        assertEquals(2, host.shown.size());
         assertTrue(host.front() instanceof LanguageStartActivity);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("tvTitle", host.app.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getId());
@@ -100,12 +101,16 @@ public class FirstRunTest {
     public void tickBeforeAChoiceStaysAndAfterAChoiceGoesOn() {
         Activity start = open(LanguageStartActivity.class);
         host.advance(500);
-        start.findViewById(R.id.ivTick).performClick();
+        View tick = start.findViewById(R.id.ivTick);
+        assertEquals(View.VISIBLE, tick.getVisibility());
+        tick.performClick();
         host.advance(500);
         assertEquals(1, host.shown.size());
+        assertEquals(0.8f, tick.getAlpha(), 0.01f);
         assertEquals("null", pref("preference_selected_language"));
         row(start, 1).performClick();
-        start.findViewById(R.id.ivTick).performClick();
+        assertEquals(1f, tick.getAlpha(), 0.01f);
+        tick.performClick();
         host.advance(500);
         assertEquals(host.app.getString(R.string.portuguese), pref("preference_selected_language"));
         assertEquals(2, host.shown.size());
