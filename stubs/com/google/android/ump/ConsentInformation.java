@@ -1,4 +1,5 @@
-// Stand-in for the User Messaging Platform consent SDK (not served): consent is not required and ads may be requested.
+// Stand-in for the User Messaging Platform consent SDK (not served): consent is not required and ads may be requested;
+// reset() clears that until the next consent info update, as the SDK does.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -6,11 +7,13 @@ import android.app.Activity;
 public class ConsentInformation {
     static final ConsentInformation INSTANCE = new ConsentInformation();
 
+    private boolean canRequestAds = true;
+
     private ConsentInformation() {
     }
 
     public boolean canRequestAds() {
-        return true;
+        return canRequestAds;
     }
 
     public int getConsentStatus() {
@@ -18,11 +21,13 @@ public class ConsentInformation {
     }
 
     public void reset() {
+        canRequestAds = false;
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
+        canRequestAds = true;
         onSuccess.onConsentInfoUpdateSuccess();
     }
 
