@@ -69,6 +69,7 @@ public class AdFlowsTest {
 
     @Test
     public void mainPathWithAdsOnEndsOnTheRightScreensWithNoAdShown() {
+        host.startProviders();
         host.launch();
         host.advance(8000);
         assertTrue(RemoteConfig.is_load_inter_sound && RemoteConfig.is_load_inter_flashlight && RemoteConfig.is_load_native_home && RemoteConfig.is_load_banner_all);

@@ -105,4 +105,9 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Creates the manifest's androidx.startup provider (ProcessLifecycleOwner) as Android does at process start; Robolectric does not. */
+    public void startProviders() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    }
 }
