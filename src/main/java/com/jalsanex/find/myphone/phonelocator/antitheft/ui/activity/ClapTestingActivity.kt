@@ -240,6 +240,7 @@ class ClapTestingActivity : BaseActivity<ActivityClapTestingBinding>() {
                     } else {
                         delayMs = 0
                         turnOffFlashlight(this@ClapTestingActivity)
+                        return
                     }
                     b.postDelayed(this, delayMs.toLong())
                 } catch (e: Exception) {

@@ -442,6 +442,7 @@ class FlashLightActivity : BaseActivity<ActivityFlashLightBinding>() {
                     } else {
                         turnOffFlashlight(this@FlashLightActivity)
                         delayMs = 0
+                        return
                     }
                     // Reposting happens only after the torch call returns. Any exception other
                     // than CameraAccessException, such as an empty camera list, skips the repost

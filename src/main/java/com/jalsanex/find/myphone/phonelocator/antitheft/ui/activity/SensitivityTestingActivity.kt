@@ -242,6 +242,7 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
                     } else {
                         turnOffFlashlight(this@SensitivityTestingActivity)
                         delayMs = 0
+                        return
                     }
                     b.postDelayed(this, delayMs.toLong())
                 } catch (_: Exception) {

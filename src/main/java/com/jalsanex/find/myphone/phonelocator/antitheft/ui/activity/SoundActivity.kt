@@ -118,6 +118,7 @@ class SoundActivity : BaseActivity<ActivitySoundBinding>() {
                 val gson2 = Gson()
                 val json = gson2.toJson(soundAnimalTemp)
                 json2.edit().putString("SET_SOUND_ANIMAL", json).apply()
+                setPref(this, "SET_MUSIC_ANIMAL", soundAnimalTemp!!.nameMusic)
 
                 soundOtherAdapter.stopPlaying()
                 soundAnimalAdapter.stopPlaying()
