@@ -81,7 +81,6 @@ public class AlertSetupTest {
     @Before
     public void setUp() {
         host = new AppHost();
-        ShadowChoreographer.setPaused(true);
         CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(c).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         cameras = host.app.getSystemService(CameraManager.class);
@@ -303,6 +302,7 @@ public class AlertSetupTest {
 
     @Test
     public void sensitivityAndItsTest() {
+        ShadowChoreographer.setPaused(true);
         grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
         host.start(new Intent(host.app, HomeActivity.class));
         click(R.id.rootSound);
@@ -331,6 +331,7 @@ public class AlertSetupTest {
 
     @Test
     public void clapCountAndItsTest() {
+        ShadowChoreographer.setPaused(true);
         grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         host.start(new Intent(host.app, HomeActivity.class));
         click(R.id.cvSetting);
