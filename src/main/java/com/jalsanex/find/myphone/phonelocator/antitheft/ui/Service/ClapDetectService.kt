@@ -304,6 +304,7 @@ class ClapDetectService : Service() {
         val dispatch: AudioDispatcher
         try {
             intBufferSize = 1024
+            return AudioDispatcherFactory.fromDefaultMicrophone(22050, intBufferSize, 0)
         } catch (ignored: Exception) {
             intBufferSize = 1024 * 7
         }
@@ -497,7 +498,7 @@ class ClapDetectService : Service() {
 
     private fun startFlashOnCall() {
         // The loop reposts itself on the main handler. While the flag is clear it alternates the
-        // torch; once the flag is set it keeps turning the torch off with no delay.
+        // torch; once the flag is set it turns the torch off and stops.
         handler?.postDelayed(object : Runnable {
             override fun run() {
                 try {
@@ -507,7 +508,6 @@ class ClapDetectService : Service() {
                     } else {
                         turnOffFlashlight(this@ClapDetectService)//flash off
                         delayMs = 0
-                        handler?.postDelayed(this, delayMs.toLong())
                     }
                 } catch (e: Exception) {
                 }

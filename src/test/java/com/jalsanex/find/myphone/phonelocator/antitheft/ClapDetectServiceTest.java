@@ -1,0 +1,304 @@
+package com.jalsanex.find.myphone.phonelocator.antitheft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.display.DisplayManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.Display;
+import android.widget.TextView;
+import com.jalsanex.find.myphone.phonelocator.antitheft.ui.Service.ClapDetectService;
+import com.jalsanex.find.myphone.phonelocator.antitheft.ui.activity.HomeActivity;
+import com.jalsanex.find.myphone.phonelocator.antitheft.ui.activity.SoundActivity;
+import com.google.gson.Gson;
+import android.net.Uri;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClapDetectServiceTest {
+    static final int FRAME = 7168;
+    final AppHost host = new AppHost();
+    final Context app = host.app;
+    final List<MediaPlayer> players = new ArrayList<>();
+    CameraManager cameras;
+    Mic mic;
+
+    /** The microphone: hands the PCM that the test feeds to the AudioRecord, and says when all of it was read. */
+    static class Mic implements ShadowAudioRecord.AudioRecordSource {
+        short[] data = new short[0];
+        int pos;
+        boolean asked;
+
+        @Override
+        public synchronized int readInShortArray(short[] out, int off, int n, boolean blocking) {
+            if (pos >= data.length) {
+                asked = true;
+                notifyAll();
+                try {
+                    wait(50);
+                } catch (InterruptedException e) {
+                    return -1;
+                }
+            }
+            int k = Math.min(n, data.length - pos);
+            System.arraycopy(data, pos, out, off, k);
+            pos += k;
+            return k;
+        }
+
+        synchronized void feed(short[] pcm) throws InterruptedException {
+            data = pcm;
+            pos = 0;
+            asked = false;
+            long end = System.currentTimeMillis() + 10000;
+            while ((pos < data.length || !asked) && System.currentTimeMillis() < end) wait(50);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", flash);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowAudioRecord.setSourceProvider(record -> mic = new Mic());
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    static short[] sound(int frames, int at, int length, double level, double hz) {
+        short[] pcm = new short[frames * FRAME];
+        Random random = new Random(7);
+        for (int i = 0; i < pcm.length; i++) {
+            boolean on = i % FRAME >= at && i % FRAME < at + length;
+            double s = on ? level * (hz > 0 ? Math.sin(2 * Math.PI * hz * i / 22050) : 2 * random.nextDouble() - 1) : (random.nextInt(17) - 8) / 32768.0;
+            pcm[i] = (short) (s * 32767);
+        }
+        return pcm;
+    }
+
+    static short[] silence() {
+        return sound(2, 0, 0, 0, 0);
+    }
+
+    static short[] clap(double level) {
+        return sound(1, 2560, 2048, level, 0);
+    }
+
+    static short[] whistle(double hz) {
+        return sound(3, 0, FRAME, 0.5, hz);
+    }
+
+    void pref(String key, Object value) {
+        android.content.SharedPreferences.Editor e = PreferenceManager.getDefaultSharedPreferences(app).edit();
+        if (value instanceof Boolean) e.putBoolean(key, (Boolean) value);
+        else e.putString(key, (String) value);
+        e.commit();
+    }
+
+    void running(boolean on) {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, ClapDetectService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(on ? Collections.singletonList(info) : new ArrayList<>());
+    }
+
+    ServiceController<ClapDetectService> startService(Intent intent) throws InterruptedException {
+        ServiceController<ClapDetectService> service = Robolectric.buildService(ClapDetectService.class, intent).create().startCommand(0, 1);
+        running(true);
+        mic.feed(silence());
+        return service;
+    }
+
+    void stop(ServiceController<ClapDetectService> service) {
+        running(false);
+        service.destroy();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 300;
+        for (int i = 0; i < 500; i++) {
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > end) return;
+            main.runOneTask();
+        }
+        fail("a task keeps reposting itself after the stop");
+    }
+
+    boolean torch() {
+        return shadowOf(cameras).getTorchMode("0");
+    }
+
+    boolean playing() {
+        return !players.isEmpty() && players.get(players.size() - 1).isPlaying();
+    }
+
+    /** Feeds the frames, lets 0.5 s pass sampling the torch, and says whether the alert rings and strobes. */
+    boolean alertAfter(short[]... frames) throws InterruptedException {
+        for (short[] f : frames) mic.feed(f);
+        boolean on = false, off = false;
+        for (int t = 0; t < 10; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            on |= torch();
+            off |= !torch();
+        }
+        return playing() && on && off;
+    }
+
+    boolean alertOnStart(short[]... frames) throws InterruptedException {
+        ServiceController<ClapDetectService> service = startService(new Intent(app, ClapDetectService.class));
+        boolean alert = alertAfter(frames);
+        stop(service);
+        players.clear();
+        return alert;
+    }
+
+    @Test
+    public void tapOnHomeListensAndTwoClapsRingAndStrobeUntilTappedOff() throws Exception {
+        HomeActivity home = (HomeActivity) host.start(new Intent(app, HomeActivity.class));
+        host.advance(500);
+        TextView tap = home.findViewById(R.id.tvTapToActive);
+        assertEquals(app.getString(R.string.tap_to_active), tap.getText().toString());
+        home.findViewById(R.id.ivAnimal).performClick();
+        host.advance(500);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("application_enable", false));
+        assertEquals(app.getString(R.string.tap_to_deactive), tap.getText().toString());
+        Intent started = shadowOf(host.app).getNextStartedService();
+        assertEquals(ClapDetectService.class.getName(), started.getComponent().getClassName());
+        ServiceController<ClapDetectService> service = startService(started);
+        Notification note = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(app.getString(R.string.touch_to_close), shadowOf(note).getContentText().toString());
+        assertEquals(HomeActivity.class.getName(), shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(1));
+
+        assertFalse(alertAfter(silence(), clap(0.8), silence()));
+        assertTrue(alertAfter(clap(0.8), silence()));
+        assertEquals(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.music_cat),
+                shadowOf(players.get(0)).getDataSource());
+
+        home.findViewById(R.id.ivAnimal).performClick();
+        host.advance(300);
+        assertEquals(ClapDetectService.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
+        MediaPlayer player = players.get(0);
+        stop(service);
+        assertFalse(player.isPlaying());
+        assertFalse(torch());
+        assertTrue(service.get().getDispatcher().isStopped());
+        assertNull(shadowOf(nm).getNotification(1));
+        assertEquals(app.getString(R.string.tap_to_active), tap.getText().toString());
+    }
+
+    @Test
+    public void claps_countTheSetNumberInsideTwoSeconds() throws Exception {
+        pref("SET_CLAP", app.getString(R.string._3_clap));
+        ServiceController<ClapDetectService> service = startService(new Intent(app, ClapDetectService.class));
+        assertFalse(alertAfter(clap(0.8), silence(), clap(0.8), silence()));
+        assertTrue(alertAfter(clap(0.8), silence()));
+        stop(service);
+        pref("SET_CLAP", app.getString(R.string._2_clap));
+        service = startService(new Intent(app, ClapDetectService.class));
+        assertFalse(alertAfter(clap(0.8), silence()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(alertAfter(clap(0.8), silence()));
+        assertTrue(alertAfter(clap(0.8), silence()));
+        stop(service);
+    }
+
+    @Test
+    public void sensitivity_fiftyXHearsAWeakClapThatTwentyXMisses() throws Exception {
+        pref("SET_CLAP", app.getString(R.string._1_clap));
+        pref("SET_SENSITIVITY", "20x");
+        assertFalse(alertOnStart(clap(0.04), silence()));
+        pref("SET_SENSITIVITY", "50x");
+        assertTrue(alertOnStart(clap(0.04), silence()));
+    }
+
+    @Test
+    public void whistle_mustReachThePitchLimitOfTheSensitivity() throws Exception {
+        pref("CLAP_HOME", false);
+        pref("SET_SENSITIVITY", "20x");
+        assertFalse(alertOnStart(whistle(2000)));
+        pref("SET_SENSITIVITY", "30x");
+        assertTrue(alertOnStart(whistle(2000)));
+    }
+
+    @Test
+    public void settings_batterySaverScreenOnAndSilentRingerHoldTheAlertBack() throws Exception {
+        pref("SET_CLAP", app.getString(R.string._1_clap));
+        BatteryManager battery = (BatteryManager) app.getSystemService(Context.BATTERY_SERVICE);
+        pref("SETTING_TURN_OFF_CLAP_WHEN_BATTERY_SAVER", true);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 15);
+        ServiceController<ClapDetectService> service = startService(new Intent(app, ClapDetectService.class));
+        assertFalse(alertAfter(clap(0.8), silence()));
+        assertEquals(ClapDetectService.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
+        stop(service);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        assertTrue(alertOnStart(clap(0.8), silence()));
+
+        pref("SETTING_TURN_OFF_CLAP_WHEN_BATTERY_SAVER", false);
+        pref("SETTING_TURN_OFF_CLAP_WHEN_SCREEN_ON", true);
+        assertFalse(alertOnStart(clap(0.8), silence()));
+        Display display = ((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY);
+        shadowOf(display).setState(Display.STATE_OFF);
+        assertTrue(alertOnStart(clap(0.8), silence()));
+
+        pref("SETTING_TURN_OFF_CLAP_WHEN_SCREEN_ON", false);
+        pref("SETTING_TURN_OFF_CLAP_WHEN_VIBRATE", true);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        assertFalse(alertOnStart(clap(0.8), silence()));
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        assertTrue(alertOnStart(clap(0.8), silence()));
+    }
+
+    @Test
+    public void duration_ownMusicRingsForTheChosenSecondsThenSoundAndTorchStop() throws Exception {
+        String path = "/storage/emulated/0/Music/mine.mp3";
+        pref("SET_SOUND_ANIMAL", new Gson().toJson(new SoundActivity.SoundAnimal("a", "b", path, "mine", true, false)));
+        pref("SET_CLAP", app.getString(R.string._1_clap));
+        pref("SET_SOUND_SECOND", "5s");
+        ServiceController<ClapDetectService> service = startService(new Intent(app, ClapDetectService.class));
+        assertTrue(alertAfter(clap(0.8), silence()));
+        assertEquals(DataSource.toDataSource(app, Uri.parse(path)), shadowOf(players.get(0)).getDataSource());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4400));
+        assertTrue(playing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(playing());
+        assertFalse(torch());
+        stop(service);
+    }
+}
