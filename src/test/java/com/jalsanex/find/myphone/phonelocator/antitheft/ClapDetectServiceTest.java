@@ -19,6 +19,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.display.DisplayManager;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.media.MediaPlayer;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -35,6 +36,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Random;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,7 @@ public class ClapDetectServiceTest {
     final Context app = host.app;
     final List<MediaPlayer> players = new ArrayList<>();
     CameraManager cameras;
+    final Map<AudioRecord, Mic> mics = new ConcurrentHashMap<>();
     Mic mic;
 
     /** The microphone: hands the PCM that the test feeds to the AudioRecord, and says when all of it was read. */
@@ -85,19 +89,23 @@ public class ClapDetectServiceTest {
             pos = 0;
             asked = false;
             long end = System.currentTimeMillis() + 10000;
-            while ((pos < data.length || !asked) && System.currentTimeMillis() < end) wait(50);
+            while (pos < data.length || !asked) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("nothing reads the microphone");
+                wait(50);
+            }
         }
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", flash);
+        cameras.setTorchMode("0", false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ShadowAudioRecord.setSourceProvider(record -> mic = new Mic());
+        ShadowAudioRecord.setSourceProvider(record -> mics.computeIfAbsent(record, r -> mic));
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
@@ -139,6 +147,7 @@ public class ClapDetectServiceTest {
     }
 
     ServiceController<ClapDetectService> startService(Intent intent) throws InterruptedException {
+        mic = new Mic();
         ServiceController<ClapDetectService> service = Robolectric.buildService(ClapDetectService.class, intent).create().startCommand(0, 1);
         running(true);
         mic.feed(silence());
@@ -148,14 +157,22 @@ public class ClapDetectServiceTest {
     void stop(ServiceController<ClapDetectService> service) {
         running(false);
         service.destroy();
+        pass(300);
+    }
+
+    /** Lets time pass on the main looper task by task, failing on a task that reposts itself without end. */
+    static void pass(long ms) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = SystemClock.uptimeMillis() + 300;
-        for (int i = 0; i < 500; i++) {
+        long end = SystemClock.uptimeMillis() + ms;
+        for (int i = 0; i < 2000; i++) {
             long next = main.getNextScheduledTaskTime().toMillis();
-            if (next == 0 || next > end) return;
+            if (next == 0 || next > end) {
+                main.idleFor(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+                return;
+            }
             main.runOneTask();
         }
-        fail("a task keeps reposting itself after the stop");
+        fail("a task keeps reposting itself");
     }
 
     boolean torch() {
@@ -171,7 +188,7 @@ public class ClapDetectServiceTest {
         for (short[] f : frames) mic.feed(f);
         boolean on = false, off = false;
         for (int t = 0; t < 10; t++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            pass(50);
             on |= torch();
             off |= !torch();
         }
@@ -232,7 +249,7 @@ public class ClapDetectServiceTest {
         pref("SET_CLAP", app.getString(R.string._2_clap));
         service = startService(new Intent(app, ClapDetectService.class));
         assertFalse(alertAfter(clap(0.8), silence()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        pass(2000);
         assertFalse(alertAfter(clap(0.8), silence()));
         assertTrue(alertAfter(clap(0.8), silence()));
         stop(service);
@@ -294,9 +311,9 @@ public class ClapDetectServiceTest {
         ServiceController<ClapDetectService> service = startService(new Intent(app, ClapDetectService.class));
         assertTrue(alertAfter(clap(0.8), silence()));
         assertEquals(DataSource.toDataSource(app, Uri.parse(path)), shadowOf(players.get(0)).getDataSource());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4400));
+        pass(4400);
         assertTrue(playing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        pass(200);
         assertFalse(playing());
         assertFalse(torch());
         stop(service);
