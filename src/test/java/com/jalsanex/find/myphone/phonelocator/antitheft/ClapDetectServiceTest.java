@@ -15,6 +15,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.app.Dialog;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.display.DisplayManager;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -317,5 +320,33 @@ public class ClapDetectServiceTest {
         assertFalse(playing());
         assertFalse(torch());
         stop(service);
+    }
+
+    @Test
+    public void home_asksForEachPermissionAndLocksTheModeWhileListening() {
+        shadowOf(host.app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = (HomeActivity) host.start(new Intent(app, HomeActivity.class));
+        home.findViewById(R.id.ivAnimal).performClick();
+        assertEquals(1111, shadowOf(home).getLastRequestedPermission().requestCode);
+        home.onRequestPermissionsResult(1111, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        assertEquals(app.getString(R.string.go_to_setting), ((TextView) settings.findViewById(android.R.id.button1)).getText().toString());
+        settings.dismiss();
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA);
+        host.advance(1100);
+        home.findViewById(R.id.ivAnimal).performClick();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(shadowOf(host.app).getNextStartedService());
+
+        home.findViewById(R.id.loVolume).performClick();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("CLAP_HOME", true));
+        running(true);
+        home.findViewById(R.id.loClap).performClick();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("CLAP_HOME", true));
+        assertEquals(app.getString(R.string.please_turn_off_tap_to_inactive),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvVersion)).getText().toString());
+        host.stack.get(0).recreate();
+        assertEquals(ClapDetectService.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
     }
 }
