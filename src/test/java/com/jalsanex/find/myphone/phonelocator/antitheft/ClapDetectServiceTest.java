@@ -10,37 +10,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.app.Dialog;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.display.DisplayManager;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.Display;
 import android.widget.TextView;
+import com.google.gson.Gson;
 import com.jalsanex.find.myphone.phonelocator.antitheft.ui.Service.ClapDetectService;
 import com.jalsanex.find.myphone.phonelocator.antitheft.ui.activity.HomeActivity;
 import com.jalsanex.find.myphone.phonelocator.antitheft.ui.activity.SoundActivity;
-import com.google.gson.Gson;
-import android.net.Uri;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+// Finding the phone: Home's tap starts ClapDetectService, PCM fed to the microphone rings the sound and strobes the torch.
 @RunWith(RobolectricTestRunner.class)
 public class ClapDetectServiceTest {
     static final int FRAME = 7168;
@@ -64,7 +65,6 @@ public class ClapDetectServiceTest {
     final Map<AudioRecord, Mic> mics = new ConcurrentHashMap<>();
     Mic mic;
 
-    /** The microphone: hands the PCM that the test feeds to the AudioRecord, and says when all of it was read. */
     static class Mic implements ShadowAudioRecord.AudioRecordSource {
         short[] data = new short[0];
         int pos;
@@ -163,7 +163,6 @@ public class ClapDetectServiceTest {
         pass(300);
     }
 
-    /** Lets time pass on the main looper task by task, failing on a task that reposts itself without end. */
     static void pass(long ms) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + ms;
@@ -186,7 +185,6 @@ public class ClapDetectServiceTest {
         return !players.isEmpty() && players.get(players.size() - 1).isPlaying();
     }
 
-    /** Feeds the frames, lets 0.5 s pass sampling the torch, and says whether the alert rings and strobes. */
     boolean alertAfter(short[]... frames) throws InterruptedException {
         for (short[] f : frames) mic.feed(f);
         boolean on = false, off = false;
