@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -13,8 +12,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jalsanex.find.myphone.phonelocator.antitheft.ui.activity.HomeActivity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -48,8 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Part 7: the alert's sound, own music, flash pattern, duration, sensitivity, clap count. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,17 +75,12 @@ public class AlertSetupTest {
     @Before
     public void setUp() {
         host = new AppHost();
-        CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(c).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        cameras = host.app.getSystemService(CameraManager.class);
-        shadowOf(cameras).addCamera("0", c);
         try {
-            cameras.setTorchMode("0", false);
+            cameras = host.addFlashCamera();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.setCreateListener((p, s) -> players.add(p));
+        host.recordPlayers(players);
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Random noise = new Random(7);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -364,9 +354,7 @@ public class AlertSetupTest {
     @Test
     public void serviceRunningBlocksTheTestScreens() {
         grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(host.app, ClapDetectService.class);
-        shadowOf(host.app.getSystemService(ActivityManager.class)).setServices(List.of(running));
+        host.reportRunning(ClapDetectService.class, true);
         host.start(new Intent(host.app, ClapSettingActivity.class));
         click(R.id.cvClapTesting);
         assertEquals("ClapSettingActivity", front());

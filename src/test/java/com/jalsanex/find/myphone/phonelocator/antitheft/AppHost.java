@@ -3,11 +3,17 @@ package com.jalsanex.find.myphone.phonelocator.antitheft;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import java.io.File;
@@ -19,6 +25,8 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Plays Android's part for the tests and the start command: starts activities from the intents that
@@ -104,6 +112,29 @@ public class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Reports the service to ActivityManager as running, or none, as Android would list it. */
+    public void reportRunning(Class<?> service, boolean on) {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, service);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(on ? List.of(info) : List.of());
+    }
+
+    /** Gives the device camera "0" with a flash, torch off. */
+    public CameraManager addFlashCamera() throws CameraAccessException {
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", flash);
+        cameras.setTorchMode("0", false);
+        return cameras;
+    }
+
+    /** Lets every media source play for 60 s and collects each player the app creates. */
+    public void recordPlayers(List<MediaPlayer> players) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     /** Creates the manifest's androidx.startup provider (ProcessLifecycleOwner) as Android does at process start; Robolectric does not. */

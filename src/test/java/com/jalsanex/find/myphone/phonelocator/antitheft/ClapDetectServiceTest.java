@@ -9,15 +9,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.display.DisplayManager;
 import android.media.AudioManager;
@@ -36,7 +33,6 @@ import com.jalsanex.find.myphone.phonelocator.antitheft.ui.activity.HomeActivity
 import com.jalsanex.find.myphone.phonelocator.antitheft.ui.activity.SoundActivity;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -48,10 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 // Finding the phone: Home's tap starts ClapDetectService, PCM fed to the microphone rings the sound and strobes the torch.
@@ -101,13 +95,8 @@ public class ClapDetectServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameras).addCamera("0", flash);
-        cameras.setTorchMode("0", false);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        cameras = host.addFlashCamera();
+        host.recordPlayers(players);
         ShadowAudioRecord.setSourceProvider(record -> mics.computeIfAbsent(record, r -> mic));
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
@@ -143,10 +132,7 @@ public class ClapDetectServiceTest {
     }
 
     void running(boolean on) {
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, ClapDetectService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setServices(on ? Collections.singletonList(info) : new ArrayList<>());
+        host.reportRunning(ClapDetectService.class, on);
     }
 
     ServiceController<ClapDetectService> startService(Intent intent) throws InterruptedException {

@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -19,7 +17,6 @@ import com.jalsanex.find.myphone.phonelocator.antitheft.dialog.RatingDialog;
 import com.jalsanex.find.myphone.phonelocator.antitheft.dialog.ThanksDialog;
 import com.jalsanex.find.myphone.phonelocator.antitheft.ui.Service.ClapDetectService;
 import com.jalsanex.find.myphone.phonelocator.antitheft.ui.activity.*;
-import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,12 +64,10 @@ public class SettingsJobsTest {
         assertFalse(((SwitchCompat) s.findViewById(R.id.onOffSwitchBattery)).isChecked());
 
         PreferenceManager.getDefaultSharedPreferences(host.app).edit().putBoolean("application_enable", true).commit();
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(host.app, ClapDetectService.class);
-        shadowOf((ActivityManager) host.app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        host.reportRunning(ClapDetectService.class, true);
         s.findViewById(R.id.viewOnOffSwitchDontDetech).performClick();
         assertEquals(ClapDetectService.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
-        shadowOf((ActivityManager) host.app.getSystemService(ActivityManager.class)).setServices(Collections.emptyList());
+        host.reportRunning(ClapDetectService.class, false);
         s.findViewById(R.id.viewOnOffSwitchAutomation).performClick();
         assertEquals(ClapDetectService.class.getName(), shadowOf(host.app).getNextStartedService().getComponent().getClassName());
 
