@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
@@ -17,6 +18,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.SeekBar;
@@ -176,6 +178,13 @@ public class AlertSetupTest {
         assertTrue(pref("SET_SOUND_ANIMAL").contains("other_albumlance"));
         assertEquals("HomeActivity", host.front().getClass().getSimpleName());
         assertEquals(View.VISIBLE, host.front().findViewById(R.id.ivAddLink).getVisibility());
+
+        // Offline no ad rows are inserted, so every built-in sound keeps its own visible row.
+        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(R.id.rootSound);
+        click(R.id.loOther);
+        for (int i = 1; i <= 10; i++) assertEquals(View.VISIBLE, row(R.id.recyclerViewOther, i).findViewById(R.id.loItem).getVisibility());
+        assertEquals(host.app.getString(R.string.doorbell), ((TextView) row(R.id.recyclerViewOther, 3).findViewById(R.id.tvNameItem)).getText().toString());
     }
 
     @Test

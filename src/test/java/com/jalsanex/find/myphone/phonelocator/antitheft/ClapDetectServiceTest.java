@@ -287,6 +287,13 @@ public class ClapDetectServiceTest {
         assertFalse(alertOnStart(clap(0.8), silence()));
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         assertTrue(alertOnStart(clap(0.8), silence()));
+
+        // Battery saver and screen-on switches on, ringer switch off: the ringer does not count.
+        pref("SETTING_TURN_OFF_CLAP_WHEN_VIBRATE", false);
+        pref("SETTING_TURN_OFF_CLAP_WHEN_BATTERY_SAVER", true);
+        pref("SETTING_TURN_OFF_CLAP_WHEN_SCREEN_ON", true);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        assertTrue(alertOnStart(clap(0.8), silence()));
     }
 
     @Test

@@ -190,7 +190,7 @@ class ClapDetectService : Service() {
                 clapDetectClap()
                 return
             }
-        } else if (settingBattery && intBatteryLevel() > 20 && settingScreenOn && !isScreenOn() && !isVibrate()) {
+        } else if (settingBattery && intBatteryLevel() > 20 && settingScreenOn && !isScreenOn() && !settingVibrate) {
             if (getPref(this, "CLAP_HOME", true)) {
                 clapDetectClap()
                 return

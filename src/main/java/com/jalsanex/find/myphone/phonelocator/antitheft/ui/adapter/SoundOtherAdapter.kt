@@ -94,16 +94,15 @@ class SoundOtherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bindData(position: Int) {
             val soundData = listSoundOther[position]
 
-                // Entries marked "ads" hide the sound layout first; the position branches below
-                // then set the final visibility.
+                // Entries marked "ads" hide the sound layout first; the branches below then set
+                // the final visibility.
                 if (soundData.animalEnable == "ads"){
                     hide(binding.loItem)
                 }
-                // The layout comes from absoluteAdapterPosition, while the data comes from the
-                // bound position. Row 0 is the add tile, rows 3, 7 and 11 are ad slots, and every
-                // other row is a sound.
-                when (absoluteAdapterPosition) {
-                    0 -> {
+                // Row 0 is the add tile, rows whose data is marked "ads" are ad slots (SoundActivity
+                // inserts them at 3, 7 and 11 only when ads may show), and every other row is a sound.
+                when {
+                    absoluteAdapterPosition == 0 -> {
                         hide(binding.loItem)
                         show(binding.loItem2)
                         hide(binding.loAds)
@@ -119,8 +118,8 @@ class SoundOtherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                     }
 
-                    // These positions hold native ad slots
-                    3, 7, 11 -> {
+                    // These rows hold native ad slots
+                    soundData.animalEnable == "ads" -> {
                         hide(binding.loItem)
                         hide(binding.loItem2)
                         show(binding.loAds)
