@@ -12,11 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -49,6 +53,17 @@ public class FirstRunTest {
     private View row(Activity a, int position) {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A real touch at the view's centre; fails unless the view is laid out with a size inside the window. */
+    private void tap(View v) {
+        Rect r = new Rect();
+        assertTrue(v.getGlobalVisibleRect(r));
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int dot(Activity a) {
@@ -162,7 +177,9 @@ public class FirstRunTest {
         String[] asked = new String[3];
         int[] rows = {R.id.viewOnOffSwitchCamera, R.id.viewOnOffSwitchRecord, R.id.viewOnOffSwitchStorage};
         for (int i = 0; i < 3; i++) {
-            screen.findViewById(rows[i]).performClick();
+            View label = ((ViewGroup) screen.findViewById(rows[i]).getParent().getParent()).getChildAt(0);
+            assertTrue(label.getGlobalVisibleRect(new Rect()));
+            tap(screen.findViewById(rows[i]));
             asked[i] = shadowOf(screen).getLastRequestedPermission().requestedPermissions[0];
         }
         assertEquals(Manifest.permission.CAMERA, asked[0]);
@@ -176,7 +193,7 @@ public class FirstRunTest {
         assertFalse(screen.findViewById(R.id.viewOnOffSwitchRecord).isEnabled());
         assertFalse(((SwitchCompat) screen.findViewById(R.id.onOffSwitchCamera)).isChecked());
         assertEquals(screen.getString(R.string._continue), ((TextView) screen.findViewById(R.id.tvGo)).getText().toString());
-        screen.findViewById(R.id.tvGo).performClick();
+        tap(screen.findViewById(R.id.tvGo));
         host.advance(1000);
         assertEquals("true", pref("PERMISSION_FIRST"));
         Activity home = host.front();

@@ -47,7 +47,7 @@ public class UnreachedPartsTest {
         for (int c = 0; c < 3; c++) {
             sheet = new SelectStepActivateDialog(a, categories[c]);
             sheet.show();
-            for (int i = 0; i < 3; i++) assertEquals(i == c, sheet.findViewById(steps[i]).getVisibility() == View.VISIBLE);
+            for (int i = 0; i < 3; i++) assertEquals(i == c, sheet.findViewById(steps[i]).isShown());
         }
         sheet = new SelectStepActivateDialog(a, "CameraRecord");
         sheet.show();
