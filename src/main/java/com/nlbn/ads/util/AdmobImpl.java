@@ -200,7 +200,7 @@ class AdmobImpl extends Admob {
 
     @Override
     public Boolean isShowingInterstitial() {
-        return !showingInterstitial;
+        return showingInterstitial;
     }
 
     @Override
@@ -635,7 +635,10 @@ class AdmobImpl extends Admob {
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(30, TimeUnit.SECONDS)
                 .subscribe(result -> showOpenSplashPair(loadingOpenDialog, callback, activity, (Pair) result),
-                        error -> callback.onNextAction());
+                        error -> {
+                            loadingOpenDialog.dismiss();
+                            callback.onNextAction();
+                        });
         disposables.add(disposable);
     }
 
@@ -1364,6 +1367,7 @@ class AdmobImpl extends Admob {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         showingInterstitial = false;
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         callback.onAdClosed();
                         callback.onNextAction();
                         if (AppOpenManager.getInstance().isInitialized())
@@ -1373,6 +1377,7 @@ class AdmobImpl extends Admob {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         showingInterstitial = false;
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         callback.onAdClosed();
                         callback.onNextAction();
                     }
@@ -1534,9 +1539,12 @@ class AdmobImpl extends Admob {
                 new Handler().postDelayed(
                         () -> showInterWhenResumed(callback, context, mInterstitial),
                         800);
+            } else {
+                callback.onAdClosed();
+                callback.onNextAction();
             }
             // The reset also happens when the process is not resumed. In that case nothing is
-            // shown and the callback is not called at all.
+            // shown and the caller is closed and advanced.
             interShowCounter = 0;
         } else {
             if (callback != null) {
@@ -2549,7 +2557,7 @@ class AdmobImpl extends Admob {
             callback.onNextAction();
             return;
         }
-        if (!showAllAds && showingInterstitial) {
+        if (!showAllAds || showingInterstitial) {
             callback.onAdClosed();
             callback.onNextAction();
             return;
@@ -2738,7 +2746,7 @@ class AdmobImpl extends Admob {
             callback.onNextAction();
             return;
         }
-        if (!showAllAds && showingInterstitial) {
+        if (!showAllAds || showingInterstitial) {
             callback.onAdClosed();
             callback.onNextAction();
             return;

@@ -35,7 +35,7 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         if (!this.emitter.isDisposed()) {
-            this.emitter.onSuccess(null);
+            this.emitter.onError(new Throwable(loadAdError.getMessage()));
         }
     }
 }

@@ -43,9 +43,9 @@ class SplashFullScreenCallback extends FullScreenContentCallback {
             if (impl.loadingDialog != null) impl.loadingDialog.dismiss();
         }
 
-        // The dismissed ad is released, while splashShowing is left true after dismissal.
+        // The dismissed ad is released and splashShowing is cleared.
         impl.splashInterstitial = null;
-        impl.splashShowing = true;
+        impl.splashShowing = false;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class FileObserverWorker extends Worker {
                 .setSmallIcon(R.drawable.ic_notification_small)
                 .setPriority(NotificationCompat.PRIORITY_MIN)
                 .build();
-        new ForegroundInfo(1,notification);
+        setForegroundAsync(new ForegroundInfo(1,notification));
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.jalsanex.find.myphone.phonelocator.antitheft;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -11,11 +13,14 @@ import android.os.Environment;
 import android.os.FileObserver;
 import android.os.Looper;
 import androidx.work.Data;
+import androidx.work.ForegroundInfo;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.jalsanex.find.myphone.phonelocator.antitheft.ui.utils.RemoteConfig;
 import com.nlbn.ads.callback.AdCallback;
@@ -24,6 +29,7 @@ import com.nlbn.ads.util.Admob;
 import com.nlbn.ads.worker.After5MinWorker;
 import com.nlbn.ads.worker.FileObserverWorker;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -31,21 +37,38 @@ import java.util.UUID;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsLibraryRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private final List<ForegroundInfo> foreground = new ArrayList<>();
+
     @Before
     public void reset() {
         Admob.getInstance().setOpenShowAllAds(true);
+        Admob.getInstance().setOpenActivityAfterShowInterAds(true);
     }
 
     private WorkerParameters params() {
-        return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, null, null, null, null);
+        return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, null, null, null,
+                (context, id, info) -> { foreground.add(info); return null; });
+    }
+
+    /** An interstitial that the SDK has loaded: show() is recorded, and the test plays the SDK's full-screen callbacks. */
+    static class LoadedInterstitial extends InterstitialAd {
+        FullScreenContentCallback callback;
+        int shows;
+        @Override public String getAdUnitId() { return "inter"; }
+        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { }
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+        @Override public void setImmersiveMode(boolean immersiveModeEnabled) { }
+        @Override public void show(Activity activity) { shows++; }
     }
 
     private String shown(int id, String extra) {
@@ -104,6 +127,49 @@ public class AdsLibraryRulesTest {
         assertEquals("report.pdf", shown(1002, Notification.EXTRA_TEXT));
         assertEquals("Screenshot_1.png", shown(1003, Notification.EXTRA_TEXT));
         assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).size());
+        assertEquals(1, foreground.size());
+        assertEquals(1, foreground.get(0).getNotificationId());
+    }
+
+    @Test
+    public void interstitialFlowsCloseTheLoadingDialogAndAdvanceTheCaller() throws Exception {
+        new AppHost().startProviders();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Admob admob = Admob.getInstance();
+        List<String> got = new ArrayList<>();
+        AdCallback callback = new AdCallback() {
+            @Override public void onAdClosed() { got.add("closed"); }
+            @Override public void onNextAction() { got.add("next"); }
+        };
+        admob.setOpenActivityAfterShowInterAds(false);
+        LoadedInterstitial ad = new LoadedInterstitial();
+        assertFalse(admob.isShowingInterstitial());
+        admob.showInterAds(activity, ad, callback);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ad.shows);
+        assertTrue(admob.isShowingInterstitial());
+        ad.callback.onAdDismissedFullScreenContent();
+        assertFalse(loading.isShowing());
+        assertFalse(admob.isShowingInterstitial());
+        assertEquals(List.of("closed", "next"), got);
+
+        got.clear();
+        admob.setOpenShowAllAds(false);
+        admob.loadAndShowInter(activity, List.of("inter"), true, callback);
+        admob.loadAndShowInterWithNativeFullScreen(activity, List.of("inter"), List.of("native"), true, callback);
+        assertEquals(List.of("closed", "next", "closed", "next"), got);
+
+        got.clear();
+        admob.setOpenShowAllAds(true);
+        admob.loadAndShowOpenSplashWithNativeFullScreen(activity, "open", "native", com.nlbn.ads.R.layout.ads_loading_dialog, callback);
+        loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && got.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(List.of("next"), got);
+        assertFalse(loading.isShowing());
     }
 
     @Test

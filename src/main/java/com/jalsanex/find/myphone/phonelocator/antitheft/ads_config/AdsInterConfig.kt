@@ -24,8 +24,7 @@ class AdsInterConfig {
 
         /**
          * A null field means no ad is ready: either none has loaded yet or the last one was
-         * already shown. Each loader except the intro one skips its request while its field is
-         * non-null.
+         * already shown. Each loader skips its request while its field is non-null.
          */
         var mInterstitialAdSound: InterstitialAd? = null
         var mInterstitialAdFlashLight: InterstitialAd? = null
@@ -103,9 +102,8 @@ class AdsInterConfig {
         }
 
         fun loadAdsInterIntro(context: Context) {
-            // This loader is gated only by the remote flag. It checks neither consent nor a cached
-            // ad, so each call sends a new request and its result replaces mInterstitialAdIntro.
-            if (RemoteConfig.is_load_inter_intro) {
+            // Like the home loader, this needs consent, the remote flag and an empty cache.
+            if (ConsentHelper.getInstance(context).canRequestAds() && RemoteConfig.is_load_inter_intro && mInterstitialAdIntro==null) {
                 Admob.getInstance().loadInterAds(
                     context, context.getString(R.string.inter_intro),
                     object : AdCallback() {
