@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalsanex.find.myphone.phonelocator.antitheft.ui.activity.HomeActivity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.app.Service;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -134,6 +135,19 @@ public class AlertSetupTest {
         for (int i = 0; i < 500 && !mic.isEmpty(); i++) sleep(10);
         sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The microphone threads that the test screens start and that are still running. */
+    static long listening() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Audio Dispatcher") && t.isAlive()).count();
+    }
+
+    /** Pauses the front screen without stopping it, as a dialog over it does, and resumes it. */
+    void pauseAndResume() {
+        long before = listening();
+        host.stack.get(host.stack.size() - 1).pause().resume();
+        for (int i = 0; i < 100 && listening() > before; i++) sleep(10);
+        assertEquals(before, listening());
     }
 
     void grant(String... permissions) {
@@ -274,6 +288,16 @@ public class AlertSetupTest {
         idleFor(2000);
         assertFalse(torch());
         assertEquals(host.app.getString(R.string.test), text(R.id.tvTest));
+        ((SeekBar) host.front().findViewById(R.id.sbLightOn)).setProgress(2000);
+        host.front().findViewById(R.id.tvTest).performClick();
+        idleFor(600);
+        host.front().findViewById(R.id.tvTest).performClick();
+        idleFor(600);
+        host.front().findViewById(R.id.tvTest).performClick();
+        idleFor(1000);
+        assertTrue(torch());
+        host.front().findViewById(R.id.tvTest).performClick();
+        ((SeekBar) host.front().findViewById(R.id.sbLightOn)).setProgress(500);
         host.front().findViewById(R.id.ivTick).performClick();
         host.advance(2000);
         assertEquals("500", pref("on_demo"));
@@ -320,6 +344,7 @@ public class AlertSetupTest {
         idleFor(5100);
         assertFalse(torch());
         assertFalse(last().isPlaying());
+        pauseAndResume();
         host.front().onBackPressed();
         host.advance(300);
         click(R.id.ivTick);
@@ -358,6 +383,7 @@ public class AlertSetupTest {
         clap(3);
         assertTrue(torch());
         assertEquals(2, players.size());
+        pauseAndResume();
     }
 
     @Test
@@ -393,7 +419,7 @@ public class AlertSetupTest {
     @Test
     public void demoFlashlightService() {
         PreferenceManager.getDefaultSharedPreferences(host.app).edit().putInt("on_demo", 300).putInt("off_demo", 200).commit();
-        Robolectric.buildService(DemoFlashlightService.class, new Intent(host.app, DemoFlashlightService.class)).create().startCommand(0, 1);
+        DemoFlashlightService service = Robolectric.buildService(DemoFlashlightService.class, new Intent(host.app, DemoFlashlightService.class)).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(torch());
         idleFor(300);
@@ -404,5 +430,6 @@ public class AlertSetupTest {
         assertTrue(torch());
         idleFor(300);
         assertFalse(torch());
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 2));
     }
 }

@@ -57,7 +57,7 @@ class DemoFlashlightService : Service() {
         kotlin.system.exitProcess(0)
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         return START_STICKY
     }

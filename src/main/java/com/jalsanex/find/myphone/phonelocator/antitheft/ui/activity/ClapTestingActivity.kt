@@ -43,6 +43,7 @@ class ClapTestingActivity : BaseActivity<ActivityClapTestingBinding>() {
     private var threshold = 6.0
     private var sensitivity = 50.0
     private var soundSecond = 5 * 1000
+    private var bufferSize = 1024
 
     override fun setViewBinding(): ActivityClapTestingBinding {
         return ActivityClapTestingBinding.inflate(LayoutInflater.from(this))
@@ -80,7 +81,8 @@ class ClapTestingActivity : BaseActivity<ActivityClapTestingBinding>() {
             // seven times larger buffer is tried next.
             AudioDispatcherFactory.fromDefaultMicrophone(22050, 1024, 0)
         } catch (e: IllegalArgumentException) {
-            AudioDispatcherFactory.fromDefaultMicrophone(22050, 7 * 1024, 0)
+            bufferSize = 7 * 1024
+            AudioDispatcherFactory.fromDefaultMicrophone(22050, bufferSize, 0)
         }
         val settingDefault = getString(R.string._2_clap)
         // Any stored value other than the one- or two-clap strings is treated as three claps.
@@ -170,10 +172,10 @@ class ClapTestingActivity : BaseActivity<ActivityClapTestingBinding>() {
                         Log.d("iiiiii", "Clap detected => Skip")
                     }
                 }
-            // Sample rate and buffer size match the dispatcher's first attempt.
+            // Sample rate and buffer size match the dispatcher's.
             val mPercusionDetector = PercussionOnsetDetector(
                 22050f,
-                1024,
+                bufferSize,
                 mOnsetHandler,
                 sensitivity,
                 threshold
@@ -208,13 +210,13 @@ class ClapTestingActivity : BaseActivity<ActivityClapTestingBinding>() {
         } catch (e: Exception) {
         }
 
-        // Replays from the start after each completion while count stays below 100. This count is
-        // the same field the countdown advances.
+        // Replays from the start after each completion, at most 100 times.
         mediaPlayer?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
             var maxCount = 100
+            var replays = 0
             override fun onCompletion(mediaPlayer: MediaPlayer) {
-                if (count < maxCount) {
-                    count += 1
+                if (replays < maxCount) {
+                    replays += 1
                     mediaPlayer.seekTo(0)
                     mediaPlayer.start()
                 }
@@ -314,9 +316,11 @@ class ClapTestingActivity : BaseActivity<ActivityClapTestingBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume and builds a new dispatcher and timer. onStop releases the previous
-        // ones.
+        // Runs on every resume and builds a new dispatcher and timer, after stopping the previous
+        // ones that a pause without a stop left running.
         if (checkPermissionCamera() && checkPermissionRecordAudio()) {
+            cancelCountDown()
+            dispatcher?.stop()
             bindComponent()
         } else {
             onBackPressed()

@@ -79,6 +79,7 @@ class FlashLightActivity : BaseActivity<ActivityFlashLightBinding>() {
      * toggling it.
      */
     private var markerTurnOffFlash = false
+    private val flashHandler = Handler(Looper.getMainLooper())
     override fun setViewBinding(): ActivityFlashLightBinding {
         return ActivityFlashLightBinding.inflate(LayoutInflater.from(this))
     }
@@ -432,7 +433,9 @@ class FlashLightActivity : BaseActivity<ActivityFlashLightBinding>() {
      * and off for 300 ms. The first run waits the current delayMs, which is 0 before any toggle.
      */
     private fun startFlashOnCall() {
-        val handler = Handler(Looper.getMainLooper())
+        val handler = flashHandler
+        // A loop still waiting from before a quick stop and start is dropped, so only one runs.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(object : Runnable {
             override fun run() {
                 try {
@@ -576,8 +579,11 @@ class FlashLightActivity : BaseActivity<ActivityFlashLightBinding>() {
     }
 
     override fun onStop() {
-        // Leaving the screen stops the blink loop and resets the button's look.
+        // Leaving the screen stops the blink loop and resets the button and sliders to not running.
         stopFlash()
+        checkOnOffFlash = false
+        binding.sbLightOn.isEnabled = true
+        binding.sbLightOff.isEnabled = true
         binding.tvTest.text = getString(R.string.test)
         binding.tvTest.setBackgroundColor(ContextCompat.getColor(this, R.color.color_65C3C7))
         binding.tvTest.setTextColor(ContextCompat.getColor(this, R.color.white))

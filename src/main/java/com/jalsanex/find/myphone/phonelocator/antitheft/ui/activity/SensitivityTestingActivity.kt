@@ -37,6 +37,7 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
     private var threshold = 6.0
     private var sensitivity = 50.0
     private var soundSecond = 5000
+    private var bufferSize = 1024
     var dispatcher: AudioDispatcher? = null
 
     override fun setViewBinding(): ActivitySensitivityTestingBinding {
@@ -73,7 +74,8 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
             // 7168-sample buffer is tried.
             dispatcher = AudioDispatcherFactory.fromDefaultMicrophone(22050, 1024, 0)
         } catch (e: IllegalArgumentException) {
-            dispatcher = AudioDispatcherFactory.fromDefaultMicrophone(22050, 7168, 0)
+            bufferSize = 7168
+            dispatcher = AudioDispatcherFactory.fromDefaultMicrophone(22050, bufferSize, 0)
         }
         // Any value other than the four listed falls back to 30x.
         when (sensitivityValue) {
@@ -110,7 +112,6 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
         // window, so the 100 s total only needs to outlast those ticks.
         cTimer = object : CountDownTimer(100000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                // The music loop's completion listener also increments count.
                 if (count <= 1.0f) {
                     binding.circularProgressBarV2.setProgressWithAnimation(
                         count,
@@ -147,11 +148,10 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
 
     private fun detectClap() {
         try {
-            // The sample rate and buffer size here repeat the values of the first microphone
-            // dispatcher attempt.
+            // The sample rate and buffer size here repeat the values of the microphone dispatcher.
             val mPercussionDetector =
                 PercussionOnsetDetector(
-                    22050.0F, 1024,
+                    22050.0F, bufferSize,
                     PercussionOnsetDetector.PercussionOnsetListener { time, salience ->
                         if (!isDetecting) {
                             if (isStartTest) {
@@ -209,12 +209,13 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
             mediaPlayer?.start()
         } catch (_: Exception) {
         }
-        // Restarts playback from the beginning while count is below 100.
+        // Restarts playback from the beginning, at most 100 times.
         mediaPlayer?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
             var maxCount = 100
+            var replays = 0
             override fun onCompletion(mediaPlayer: MediaPlayer) {
-                if (count < maxCount) {
-                    count += 1f
+                if (replays < maxCount) {
+                    replays += 1
                     mediaPlayer.apply {
                         seekTo(0)
                         start()
@@ -327,8 +328,10 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
         super.onResume()
         //Check current permission
         if (checkCurrentPermission(this)) {
-            // Runs on every resume, so a new dispatcher and timer are built each time. onStop
-            // stops the previous ones.
+            // Runs on every resume, so a new dispatcher and timer are built each time. The previous
+            // ones, which a pause without a stop leaves running, are stopped first.
+            cancelCountDown()
+            dispatcher?.stop()
             bindComponent()
         } else {
             showActivity(this,this, PermissionActivity::class.java)
