@@ -188,6 +188,7 @@ public class AlertSetupTest {
         assertFalse(last().isPlaying());
         click(R.id.loOther);
         row(R.id.recyclerViewOther, 1).performClick();
+        row(R.id.recyclerViewOther, 3).performClick();
         click(R.id.ivTick);
         assertTrue(pref("SET_SOUND_ANIMAL").contains("other_albumlance"));
         assertEquals("HomeActivity", host.front().getClass().getSimpleName());

@@ -437,8 +437,9 @@ class AllListMyMusicActivity : BaseActivity<ActivityAllListMyMusicBinding>() {
     private fun stopPlaying() {
         try {
             mediaPlayer?.stop()
-            mediaPlayer?.release()
         } catch (e: Exception) {
+        } finally {
+            mediaPlayer?.release()
         }
     }
 
@@ -456,8 +457,9 @@ class AllListMyMusicActivity : BaseActivity<ActivityAllListMyMusicBinding>() {
     override fun onStop() {
         try {
             mediaPlayer?.stop()
-            mediaPlayer?.release()
         } catch (e: Exception) {
+        } finally {
+            mediaPlayer?.release()
         }
         super.onStop()
     }

@@ -436,6 +436,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         // review API does not report whether a review was actually left.
                         flow.addOnCompleteListener { _ ->
                             setPref(this@HomeActivity, "RATED", true)
+                            if (isClose) {
+                                finishAffinity()
+                            }
                         }
                     } else {
                         // There was some problem, continue regardless of the result.
@@ -446,7 +449,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         )
                     }
                     dialogRate.dismiss()
-                    if (isClose) {
+                    // After a launched review flow the app closes only once that flow completes.
+                    if (isClose && !task.isSuccessful) {
                         finishAffinity()
                     }
                 }

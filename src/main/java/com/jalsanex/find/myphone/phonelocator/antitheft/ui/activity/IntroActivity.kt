@@ -117,8 +117,8 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
     /**
      * Page order is one, two, optional full1 ad page, three, optional full2 ad page, four. The
      * same network and flag checks decide the page count here, in setupAdList,
-     * handleNextPageAction, loadNativeAdForPage and setIndicator, so all of them must change
-     * together. For example, both flags on gives 6 pages, indices 0 to 5.
+     * loadNativeAdForPage and setIndicator, so all of them must change together;
+     * handleNextPageAction reads the count built here. For example, both flags on gives 6 pages, indices 0 to 5.
      */
     private fun createOnboardingData(): List<TipsModel> {
         return mutableListOf<TipsModel>().apply {
@@ -178,7 +178,9 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
      * index outside these ranges returns without doing anything.
      */
     private fun handleNextPageAction() {
-        if (NetUtils.isNetworkAvailable(this) && isFullAdsAdmob()) {
+        // The full-screen ad pages were added when the intro opened online, so they count here
+        // whatever the network is now.
+        if (pageAdapter.itemCount > 4 && isFullAdsAdmob()) {
             if (is_load_native_intro_full1 && is_load_native_intro_full2) {
                 val currentItem = binding.viewPager.currentItem
                 if (currentItem in 0..4) {
@@ -288,10 +290,12 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
     }
 
     /**
-     * The title depends on position alone, so every position above 2 gets the fourth description.
+     * The title follows the content page, counted without the full-screen ad pages before it, so
+     * every content page after the third gets the fourth description.
      */
     private fun updateUIForPage(position: Int) {
-        val (title, subtitle, buttonText) = when (position) {
+        val page = position - pageAdapter.lstPage.take(position).count { it.strTitle.startsWith("native_intro_full") }
+        val (title, subtitle, buttonText) = when (page) {
             0 -> Triple(getString(R.string.description_one_introduce), "", getString(R.string.next))
             1 -> Triple(getString(R.string.description_two_introduce), "", getString(R.string.next))
             2 -> Triple(getString(R.string.description_three_introduce), "", getString(R.string.next))

@@ -82,7 +82,7 @@ class PermissionActivity :
     private fun bindEvent() {
         binding.viewOnOffSwitchCamera.setOnClickListener {
             // Hides the ad while the system prompt is up. The matching showNativePer* call shows
-            // it again when the result comes back.
+            // it again when the result comes back, or at once when the permission is already held.
             binding.nativeAds.hide()
             requestPermissionCamera()
         }
@@ -174,6 +174,7 @@ class PermissionActivity :
             requestPermissions(arrayOf(Manifest.permission.CAMERA), 1111)
             false
         } else {
+            showNativePerCamera()
             true
         }
     }
@@ -183,6 +184,7 @@ class PermissionActivity :
             requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 1222)
             false
         } else {
+            showNativePerRecord()
             true
         }
     }
@@ -197,7 +199,10 @@ class PermissionActivity :
                 1333
             )
             false
-        } else true
+        } else {
+            showNativePerStorage()
+            true
+        }
     }
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)

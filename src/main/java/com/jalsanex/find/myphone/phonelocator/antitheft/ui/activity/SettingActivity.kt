@@ -247,6 +247,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             override fun send() {
                 applicationContext.setPref("RATED", true)
                 dialogRate.dismiss()
+                binding.rlBanner.visibility = if (dialogRate.isShowing) View.GONE else View.VISIBLE
                 binding.rootRating.hide()
                 dialogThanks.show()
                 Log.d("iiiiii", "true")

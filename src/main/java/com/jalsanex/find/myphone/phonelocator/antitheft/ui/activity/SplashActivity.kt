@@ -42,12 +42,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         this.setPref("preference_selected_language", "")
 
         // Offline, remote config and consent are skipped, and the next screen opens after a fixed
-        // 3000 ms.
+        // 3000 ms unless the splash was closed by then.
         if (this.isNetworkAvailable()) {
             initRemoteConfig()
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                openNextScreen()
+                if (!isFinishing) openNextScreen()
             }, 3000)
         }
 
@@ -206,7 +206,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 loadAdsInterSplash()
             } else {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    openNextScreen()
+                    if (!isFinishing) openNextScreen()
                 }, 3000)
             }
         }

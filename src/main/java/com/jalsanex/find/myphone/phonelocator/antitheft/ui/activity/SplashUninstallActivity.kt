@@ -44,12 +44,12 @@ class SplashUninstallActivity : BaseActivity<ActivitySplashBinding>() {
         animateViews()
 
         // Remote config is fetched only when online. Offline, the ad flow is skipped and the next
-        // screen opens after 3 seconds.
+        // screen opens after 3 seconds unless this screen was closed by then.
         if (isNetworkAvailable(this)) {
             initRemoteConfig()
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                openNextScreen()
+                if (!isFinishing) openNextScreen()
             }, 3000)
         }
     }
@@ -191,7 +191,7 @@ class SplashUninstallActivity : BaseActivity<ActivitySplashBinding>() {
                 // loaded and the next screen opens after 3 seconds.
                 if (!isNetworkAvailable(this) || !RemoteConfig.is_load_inter_splash_from_uninstall || !isFullAdsAdmob()) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        openNextScreen()
+                        if (!isFinishing) openNextScreen()
                     }, 3000)
                     return@initRemoteConfig
                 }
@@ -210,7 +210,7 @@ class SplashUninstallActivity : BaseActivity<ActivitySplashBinding>() {
             } else {
                 if (!isNetworkAvailable(this) || !RemoteConfig.is_load_inter_splash_from_uninstall || !isFullAdsAdmob()) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        openNextScreen()
+                        if (!isFinishing) openNextScreen()
                     }, 3000)
                     return@initRemoteConfig
                 }

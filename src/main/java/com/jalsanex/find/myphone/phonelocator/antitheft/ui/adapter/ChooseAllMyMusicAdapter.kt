@@ -51,6 +51,10 @@ class ChooseAllMyMusicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 // This branch also runs when nothing is selected (both -1); with no player stored,
                 // stopPlaying does nothing.
                 binding.ivSound.setImageResource(R.drawable.ic_play_sound)
+                binding.rbChooseRingtone.isChecked = false
+                binding.rbChooseRingtone.buttonTintList = ColorStateList.valueOf(
+                    ContextCompat.getColor(binding.root.context, R.color.color_908E8E)
+                )
                 stopPlaying()
                 oldPos = -1
                 currentPos = -1

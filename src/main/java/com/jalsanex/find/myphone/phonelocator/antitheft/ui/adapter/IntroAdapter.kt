@@ -50,6 +50,7 @@ class IntroAdapter() : RecyclerView.Adapter<IntroAdapter.PagerHolder>() {
                 when (lstPage[position].strTitle) {
                     "native_intro_full1" -> {
                         hide(binding.ivItem)
+                        show(binding.nativeAds)
                         loadNative(
                             binding.root.context.getString(R.string.native_intro_full1),
                             isLoad = RemoteConfig.is_load_native_intro_full1
@@ -59,6 +60,7 @@ class IntroAdapter() : RecyclerView.Adapter<IntroAdapter.PagerHolder>() {
                     }
                     "native_intro_full2" -> {
                         hide(binding.ivItem)
+                        show(binding.nativeAds)
                         loadNative(
                             binding.root.context.getString(R.string.native_intro_full2),
                             isLoad = RemoteConfig.is_load_native_intro_full2
@@ -79,7 +81,7 @@ class IntroAdapter() : RecyclerView.Adapter<IntroAdapter.PagerHolder>() {
                 // the container is emptied.
                 if (isLoad && ConsentHelper.getInstance(binding.root.context).canRequestAds()) {
                     // Use the preloaded native ad for this page when one is available
-                    when (lstPage[absoluteAdapterPosition].strTitle) {
+                    when (lstPage.getOrNull(absoluteAdapterPosition)?.strTitle) {
                         "native_intro_full1" -> {
                             // With no preloaded ad, control falls through to register a callback
                             // and request one.
@@ -122,7 +124,7 @@ class IntroAdapter() : RecyclerView.Adapter<IntroAdapter.PagerHolder>() {
                             override fun callBackLoadNative() {
                                 // The position is read when the callback fires, so it follows
                                 // whatever page the holder shows at that time.
-                                when (lstPage[absoluteAdapterPosition].strTitle) {
+                                when (lstPage.getOrNull(absoluteAdapterPosition)?.strTitle) {
                                     "native_intro_full1" -> {
                                         loadNative(
                                             binding.root.context.getString(R.string.native_intro_full1),
@@ -161,7 +163,7 @@ class IntroAdapter() : RecyclerView.Adapter<IntroAdapter.PagerHolder>() {
                                 // After a click a new ad is loaded for the same page.
                                 override fun onAdClick() {
                                     super.onAdClick()
-                                    when (lstPage[absoluteAdapterPosition].strTitle) {
+                                    when (lstPage.getOrNull(absoluteAdapterPosition)?.strTitle) {
                                         "native_intro_full1" -> {
                                             loadNative(
                                                 binding.root.context.getString(R.string.native_intro_full1),

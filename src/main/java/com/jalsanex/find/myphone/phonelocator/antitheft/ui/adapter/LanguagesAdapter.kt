@@ -70,7 +70,7 @@ class LanguagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun hideHandLoading() {
         isHandLoading = false
-        if (data.size >= 3) {
+        if (data.size > 3) {
             // Rebinding row 3 after the flag is cleared is what hides its indicator.
             notifyItemChanged(3)
         }

@@ -115,7 +115,7 @@ class SoundAnimalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 btnPlay.onClick {
                     // isPlay is assigned after the branch runs. setUnPlayItem clearing this row's
-                    // flag is therefore overwritten with true.
+                    // flag is therefore overwritten with whether a player was created.
                     item.isPlay = if (item.isPlay) {
                         stopPlaying()
                         false
@@ -124,7 +124,7 @@ class SoundAnimalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // icon.
                         setUnPlayItem()
                         playMusic(item, binding, position)
-                        true
+                        mediaPlayer != null
                     }
                     notifyItemChanged(position)
                 }
@@ -177,6 +177,7 @@ class SoundAnimalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     as NativeAdView
                         binding.nativeAds.removeAllViews()
                         binding.nativeAds.addView(adView)
+                        binding.nativeAds.show()
                         Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
                         // Stored after it is displayed, so a rebind before the impression reuses
                         // it.
@@ -234,6 +235,7 @@ class SoundAnimalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                         as NativeAdView
                             binding.nativeAds.removeAllViews()
                             binding.nativeAds.addView(adView)
+                            binding.nativeAds.show()
                             Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
                             nativeAds2 = nativeAd
                         }
@@ -295,6 +297,7 @@ class SoundAnimalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                         as NativeAdView
                             binding.nativeAds.removeAllViews()
                             binding.nativeAds.addView(adView)
+                            binding.nativeAds.show()
                             Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
                             nativeAds3 = nativeAd
                         }

@@ -165,7 +165,7 @@ class SoundOtherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Every other row is cleared first, so at most one row shows the pause icon.
                     setUnPlayItem()
                     playMusic(soundData, binding,position)
-                    soundData.isPlay = true
+                    soundData.isPlay = mediaPlayer != null
                 }
                 // Only this row is redrawn here; rows cleared by setUnPlayItem were already
                 // notified one by one.
@@ -173,14 +173,14 @@ class SoundOtherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             binding.root.onClick {
-           // Row 0 never becomes selected. A tap on it goes to callBackAddLink, and a tap on any
-           // other row makes it the single selected row.
-           if (adapterPosition != 0){
+           // Row 0 and ad slots never become selected. A tap on row 0 goes to callBackAddLink, and
+           // a tap on any sound row makes it the single selected row.
+           if (adapterPosition != 0 && soundData.animalEnable != "ads"){
                setUnCheckItem()
                soundData.isSelected = true
                callBackMusicOther?.callBackMusicAnimal(soundData)
                notifyItemChanged(position)
-           }else{
+           }else if (adapterPosition == 0){
                    callBackMusicOther?.callBackAddLink(listSoundOther[position])
            }
             }
@@ -262,6 +262,7 @@ class SoundOtherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 LayoutInflater.from(binding.root.context).inflate(R.layout.layout_ads_item, null) as NativeAdView
                         binding.nativeAds.removeAllViews()
                         binding.nativeAds.addView(nativeAdView)
+                        show(binding.nativeAds)
                         Admob.getInstance().pushAdsToViewCustom(nativeAd, nativeAdView)
                         // The loaded ad is kept so that rebinding this slot shows it without
                         // another request.
@@ -319,6 +320,7 @@ class SoundOtherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                             binding.nativeAds.removeAllViews()
                             binding.nativeAds.addView(nativeAdView)
+                            show(binding.nativeAds)
                             Admob.getInstance().pushAdsToViewCustom(nativeAd, nativeAdView)
                             nativeAds2 = nativeAd
                         }
@@ -376,6 +378,7 @@ class SoundOtherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                             binding.nativeAds.removeAllViews()
                             binding.nativeAds.addView(nativeAdView)
+                            show(binding.nativeAds)
                             Admob.getInstance().pushAdsToViewCustom(nativeAd, nativeAdView)
                             nativeAds3 = nativeAd
                         }
@@ -401,7 +404,7 @@ class SoundOtherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // is tracked.
         stopPlaying()
 
-        // Exceptions are swallowed, and the caller still sets isPlay to true afterwards.
+        // Exceptions are swallowed; the caller sets isPlay only when a player was created.
         try {
             // A name without "storage" is looked up as a raw resource of this package. A name
             // containing it is parsed as a Uri. MediaPlayer.create returns null when it cannot
@@ -435,16 +438,16 @@ class SoundOtherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * The player is stopped and released only while it is playing, and the field keeps its
-     * reference either way.
+     * The player is stopped while it is playing and released either way, and the field keeps its
+     * reference.
      */
     fun stopPlaying() {
         try {
             if (mediaPlayer != null) {
                 if (mediaPlayer?.isPlaying == true) {
                     mediaPlayer?.stop()
-                    mediaPlayer?.release()
                 }
+                mediaPlayer?.release()
             }
         } catch (e: Exception) {
         }
