@@ -47,7 +47,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             initRemoteConfig()
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                if (!isFinishing) openNextScreen()
+                openNextScreen()
             }, 3000)
         }
 
@@ -183,6 +183,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun openNextScreen() {
+        // A splash closed with Back before its wait or ad flow ended opens nothing.
+        if (isFinishing) return
         this@SplashActivity.showActivity(
             this,
             LanguageStartActivity::class.java,
@@ -206,7 +208,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 loadAdsInterSplash()
             } else {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    if (!isFinishing) openNextScreen()
+                    openNextScreen()
                 }, 3000)
             }
         }

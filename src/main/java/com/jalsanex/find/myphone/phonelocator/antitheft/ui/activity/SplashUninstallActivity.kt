@@ -49,7 +49,7 @@ class SplashUninstallActivity : BaseActivity<ActivitySplashBinding>() {
             initRemoteConfig()
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                if (!isFinishing) openNextScreen()
+                openNextScreen()
             }, 3000)
         }
     }
@@ -191,7 +191,7 @@ class SplashUninstallActivity : BaseActivity<ActivitySplashBinding>() {
                 // loaded and the next screen opens after 3 seconds.
                 if (!isNetworkAvailable(this) || !RemoteConfig.is_load_inter_splash_from_uninstall || !isFullAdsAdmob()) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        if (!isFinishing) openNextScreen()
+                        openNextScreen()
                     }, 3000)
                     return@initRemoteConfig
                 }
@@ -210,7 +210,7 @@ class SplashUninstallActivity : BaseActivity<ActivitySplashBinding>() {
             } else {
                 if (!isNetworkAvailable(this) || !RemoteConfig.is_load_inter_splash_from_uninstall || !isFullAdsAdmob()) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        if (!isFinishing) openNextScreen()
+                        openNextScreen()
                     }, 3000)
                     return@initRemoteConfig
                 }
@@ -269,6 +269,8 @@ class SplashUninstallActivity : BaseActivity<ActivitySplashBinding>() {
      * finishAffinity removes this splash from the task, so Back does not return to it.
      */
     private fun openNextScreen() {
+        // A screen closed with Back before its wait or ad flow ended opens nothing.
+        if (isFinishing) return
         showActivity(this, UninstallActivity::class.java)
         finishAffinity()
     }
