@@ -18,7 +18,7 @@ public class Adjust {
         com.adjust.sdk.Adjust.onCreate(new AdjustConfig(context, appToken, AdjustConfig.ENVIRONMENT_PRODUCTION));
     }
 
-    public boolean a() {
+    public boolean isNonOrganicUser() {
         AdjustAttribution attribution = com.adjust.sdk.Adjust.getAttribution();
         return attribution != null && attribution.network != null && !attribution.network.equalsIgnoreCase("Organic");
     }

@@ -122,7 +122,7 @@ public abstract class Admob {
 
     public abstract void loadNativeAdFloor(Context context, List<String> idFloor, NativeCallback callback);
 
-    public abstract void showInterAds(Context context, InterstitialAd mInterstitialSplash, AdCallback callback);
+    public abstract void showInterAds(Context context, InterstitialAd interstitialAd, AdCallback callback);
 
     public abstract void showInterAdsWithoutLoading(Activity activity, InterstitialAd mInterstitial, AdCallback callback);
 
@@ -134,7 +134,7 @@ public abstract class Admob {
 
     public abstract void loadSplashInterAds(Context context, String id, long timeOut, long delay, AdCallback callback);
 
-    public abstract void loadSplashInterAds2(Context context, String id, long delay, AdCallback callback);
+    public abstract void loadSplashInterAdsAfterDelay(Context context, String id, long delay, AdCallback callback);
 
     public abstract void loadInterAds(Context context, String id, AdCallback callback);
 
@@ -146,7 +146,7 @@ public abstract class Admob {
 
     public abstract boolean interstitialSplashLoaded();
 
-    public abstract InterstitialAd getmInterstitialSplash();
+    public abstract InterstitialAd getSplashInterstitial();
 
     public abstract void loadInterSplash(Activity activity, List<String> ids, AdCallback callback);
 
@@ -154,7 +154,7 @@ public abstract class Admob {
 
     public abstract void loadInterSplashWithNativeFullScreen(Activity activity, List<String> interIds, List<String> nativeIds, AdCallback callback);
 
-    public abstract void loadAndShowInter(Activity activity, List<String> idsId, boolean reload, AdCallback callback);
+    public abstract void loadAndShowInter(Activity activity, List<String> ids, boolean reload, AdCallback callback);
 
     public abstract void loadAndShowInterWithNativeFullScreen(Activity activity, String interId, String nativeId, boolean reload, AdCallback callback);
 

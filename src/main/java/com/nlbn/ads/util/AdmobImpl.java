@@ -283,12 +283,12 @@ class AdmobImpl extends Admob {
     @Override
     public boolean isLoadFullAds() {
         // Order matters here. The global switch wins first, debug builds always load full ads, and
-        // otherwise both enableAdjustTracking() and Adjust.getInstance().a() must hold. appContext
+        // otherwise both enableAdjustTracking() and Adjust.getInstance().isNonOrganicUser() must hold. appContext
         // must be an AdsApplication set by initAdmob, or the cast fails.
         if (!Helper.fullAdsEnabled) return false;
         if (((AdsApplication) appContext).buildDebug())
             return true;
-        return ((AdsApplication) appContext).enableAdjustTracking() && Adjust.getInstance().a();
+        return ((AdsApplication) appContext).enableAdjustTracking() && Adjust.getInstance().isNonOrganicUser();
     }
 
     @Override
@@ -663,7 +663,7 @@ class AdmobImpl extends Admob {
     public void loadNativeFragment(Activity activity, String id, View parent) {
         FrameLayout adContainerView = parent.findViewById(R.id.fl_load_native);
         ShimmerFrameLayout containerShimmerLayout = parent.findViewById(R.id.shimmer_container_native);
-        int shimmerLayoutId = R.layout.native_admob_ad;
+        int adLayoutId = R.layout.native_admob_ad;
         // For purchased users or with ads off, only the shimmer is hidden; the container keeps
         // whatever it held.
         if (AppPurchase.getInstance().isPurchased(activity) || !showAllAds) {
@@ -692,7 +692,7 @@ class AdmobImpl extends Admob {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     // The layout's root must be a NativeAdView, or the cast fails. It is inflated
                     // without a parent, so the root's own layout params are ignored.
-                    NativeAdView adView = (NativeAdView) inflater.inflate(shimmerLayoutId, null);
+                    NativeAdView adView = (NativeAdView) inflater.inflate(adLayoutId, null);
                     pushAdsToViewCustom(nativeAd, adView);
                     adContainerView.addView(adView);
                     adContainerView.setVisibility(View.VISIBLE);
@@ -1289,7 +1289,7 @@ class AdmobImpl extends Admob {
 
             float density = outMetrics.density;
 
-            float adWidthPixels = (float) outMetrics.widthPixels;
+            float adWidthPixels = outMetrics.widthPixels;
             // Same dp conversion as the inline banner, but collapsible banners always use the
             // anchored adaptive size.
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density));
@@ -1345,7 +1345,7 @@ class AdmobImpl extends Admob {
     }
 
     @Override
-    public void showInterAds(Context context, final InterstitialAd mInterstitialSplash, final AdCallback callback) {
+    public void showInterAds(Context context, final InterstitialAd interstitialAd, final AdCallback callback) {
         // The counter starts at interShowFrequency, so the increment in showInterWithCounter takes
         // it to 4, past the threshold of 3. An ad passed in here is therefore never held back by
         // the every-third-call rule.
@@ -1360,10 +1360,10 @@ class AdmobImpl extends Admob {
         if (!AppPurchase.getInstance().isPurchased(context) && showAllAds) {
             // A null ad with a callback falls through to close and advance below; with no callback
             // it returns quietly.
-            if (mInterstitialSplash == null) {
+            if (interstitialAd == null) {
                 if (callback == null) return;
             } else {
-                mInterstitialSplash.setFullScreenContentCallback(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         showingInterstitial = false;
@@ -1402,16 +1402,16 @@ class AdmobImpl extends Admob {
                         if (disableAdResumeWhenClickAds) {
                             AppOpenManager.getInstance().disableAdResumeByClickAction();
                         }
-                        FirebaseUtil.logClickAdsEvent(context, mInterstitialSplash.getAdUnitId());
+                        FirebaseUtil.logClickAdsEvent(context, interstitialAd.getAdUnitId());
                     }
                 });
-                String idAds = mInterstitialSplash.getAdUnitId();
+                String idAds = interstitialAd.getAdUnitId();
                 // Per-unit show counts are read from the "setting_admod.pref" preferences, keyed
                 // by ad unit id. At maxImpressionsPerAd (100) or more, the ad is skipped and the
                 // flow advances.
                 int countShow = context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).getInt(idAds, 0);
                 if (countShow < maxImpressionsPerAd) {
-                    showInterWithCounter(context, mInterstitialSplash, callback);
+                    showInterWithCounter(context, interstitialAd, callback);
                     return;
                 } else {
                     if (callback == null) return;
@@ -1831,7 +1831,7 @@ class AdmobImpl extends Admob {
     }
 
     @Override
-    public void loadSplashInterAds2(Context context, String id, long delay, AdCallback callback) {
+    public void loadSplashInterAdsAfterDelay(Context context, String id, long delay, AdCallback callback) {
         // The load waits `delay` ms first. Offline, purchased or with ads off, the flow still
         // advances after 3 s.
         if (isNetworkAvailable() && !AppPurchase.getInstance().isPurchased(context) && showAllAds) {
@@ -2157,11 +2157,11 @@ class AdmobImpl extends Admob {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(LoadAdError i) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // When the last remaining id fails, the failure, close and next action are
                         // all reported and app resume is re-enabled.
                         if (ids.size() == 1) {
-                            callback.onAdFailedToLoad(i);
+                            callback.onAdFailedToLoad(loadAdError);
                             callback.onAdClosed();
                             callback.onNextAction();
                             if (AppOpenManager.getInstance().isInitialized())
@@ -2187,11 +2187,11 @@ class AdmobImpl extends Admob {
     }
 
     @Override
-    public InterstitialAd getmInterstitialSplash() {
+    public InterstitialAd getSplashInterstitial() {
         return splashInterstitial;
     }
 
-    public final void showSplashAd(Activity ctx, AdCallback adListener) {
+    public final void showSplashAd(Activity ctx, AdCallback callback) {
         Log.e("Admob", "onShowSplash: start");
         splashShowing = true;
         // With no interstitial held, the flow ends at once with onAdClosed and onNextAction.
@@ -2199,22 +2199,22 @@ class AdmobImpl extends Admob {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            adListener.onAdClosed();
-            adListener.onNextAction();
+            callback.onAdClosed();
+            callback.onNextAction();
             return;
         }
         splashInterstitial.setOnPaidEventListener(adValue -> {
             Log.d("Admob", "OnPaidEvent splash:" + adValue.getValueMicros());
             FirebaseUtil.logPaidAdImpression(appContext, adValue, splashInterstitial.getAdUnitId(), AdType.INTERSTITIAL);
-            adListener.onEarnRevenue((double) adValue.getValueMicros());
+            callback.onEarnRevenue((double) adValue.getValueMicros());
         });
         // The splash deadline from loadSplashInterAds is cancelled so it cannot fire onNextAction
         // while the ad shows.
         if (splashHandler != null && splashTimeoutRunnable != null) {
             splashHandler.removeCallbacks(splashTimeoutRunnable);
         }
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        if (callback != null) {
+            callback.onAdLoaded();
         }
         splashInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
@@ -2229,8 +2229,8 @@ class AdmobImpl extends Admob {
                 }
                 splashShowing = false;
 
-                adListener.onNextAction();
-                adListener.onAdClosed();
+                callback.onNextAction();
+                callback.onAdClosed();
             }
 
             @Override
@@ -2245,13 +2245,13 @@ class AdmobImpl extends Admob {
                     exception.printStackTrace();
                 }
                 splashShowing = false;
-                adListener.onAdClosed();
+                callback.onAdClosed();
             }
 
             @Override
             public void onAdShowedFullScreenContent() {
-                if (adListener != null) {
-                    adListener.onAdShowedFullScreenContent();
+                if (callback != null) {
+                    callback.onAdShowedFullScreenContent();
                 }
             }
 
@@ -2270,8 +2270,8 @@ class AdmobImpl extends Admob {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            adListener.onAdClosed();
-            adListener.onNextAction();
+            callback.onAdClosed();
+            callback.onNextAction();
             return;
         }
         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
@@ -2284,8 +2284,8 @@ class AdmobImpl extends Admob {
                     Log.e("Admob", "onShowSplash: dialog.show");
                     loadingDialog.show();
                 } catch (Exception exception) {
-                    adListener.onAdClosed();
-                    adListener.onNextAction();
+                    callback.onAdClosed();
+                    callback.onNextAction();
                     return;
                 }
             } catch (Exception exception) {
@@ -2298,9 +2298,9 @@ class AdmobImpl extends Admob {
             new Handler().postDelayed(() -> {
                 if (AppOpenManager.getInstance().isInitialized())
                     AppOpenManager.getInstance().disableAppResume();
-                if (openActivityAfterShowInter && adListener != null) {
-                    adListener.onAdClosed();
-                    adListener.onNextAction();
+                if (openActivityAfterShowInter && callback != null) {
+                    callback.onAdClosed();
+                    callback.onNextAction();
                 }
                 if (ctx != null) {
                     if (splashInterstitial != null) {
@@ -2311,20 +2311,20 @@ class AdmobImpl extends Admob {
                             loadingDialog.dismiss();
                             Log.e("Admob", "onShowSplash: dialog.dismiss");
                         }
-                        adListener.onAdClosed();
-                        adListener.onNextAction();
+                        callback.onAdClosed();
+                        callback.onNextAction();
                         splashShowing = false;
 
                     }
                     Log.e("Admob", "onShowSplash: mInterstitialSplash.show");
-                } else if (adListener != null) {
+                } else if (callback != null) {
 
                     Log.e("Admob", "onShowSplash: adListener");
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    adListener.onAdClosed();
-                    adListener.onNextAction();
+                    callback.onAdClosed();
+                    callback.onNextAction();
                     splashShowing = false;
 
                 }
@@ -2336,25 +2336,25 @@ class AdmobImpl extends Admob {
         }
     }
 
-    public final void showSplashWithNative(Activity ctx, NativeAd nativeAd, AdCallback adListener) {
+    public final void showSplashWithNative(Activity ctx, NativeAd nativeAd, AdCallback callback) {
         Log.e("Admob", "onShowSplash: start");
         splashShowing = true;
         if (splashInterstitial == null) {
-            adListener.onAdClosed();
-            adListener.onNextAction();
+            callback.onAdClosed();
+            callback.onNextAction();
             return;
         }
 
         splashInterstitial.setOnPaidEventListener(adValue -> {
             Log.d("Admob", "OnPaidEvent splash:" + adValue.getValueMicros());
             FirebaseUtil.logPaidAdImpression(appContext, adValue, splashInterstitial.getAdUnitId(), AdType.INTERSTITIAL);
-            adListener.onEarnRevenue((double) adValue.getValueMicros());
+            callback.onEarnRevenue((double) adValue.getValueMicros());
         });
         if (splashHandler != null && splashTimeoutRunnable != null) {
             splashHandler.removeCallbacks(splashTimeoutRunnable);
         }
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        if (callback != null) {
+            callback.onAdLoaded();
         }
         splashInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
@@ -2372,8 +2372,8 @@ class AdmobImpl extends Admob {
                     }
                     splashShowing = false;
 
-                    adListener.onNextAction();
-                    adListener.onAdClosed();
+                    callback.onNextAction();
+                    callback.onAdClosed();
                 }).show();
 
             }
@@ -2390,13 +2390,13 @@ class AdmobImpl extends Admob {
                     exception.printStackTrace();
                 }
                 splashShowing = false;
-                adListener.onAdClosed();
+                callback.onAdClosed();
             }
 
             @Override
             public void onAdShowedFullScreenContent() {
-                if (adListener != null) {
-                    adListener.onAdShowedFullScreenContent();
+                if (callback != null) {
+                    callback.onAdShowedFullScreenContent();
                 }
             }
 
@@ -2412,8 +2412,8 @@ class AdmobImpl extends Admob {
         });
         Log.e("Admob", "onShowSplash: dialog");
         if (!(splashInterstitial != null)) {
-            adListener.onAdClosed();
-            adListener.onNextAction();
+            callback.onAdClosed();
+            callback.onNextAction();
             return;
         }
         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
@@ -2433,20 +2433,20 @@ class AdmobImpl extends Admob {
                             Log.e("Admob", "onShowSplash: dialog.dismiss");
                         }
 
-                        adListener.onAdClosed();
-                        adListener.onNextAction();
+                        callback.onAdClosed();
+                        callback.onNextAction();
                         splashShowing = false;
 
                     }
                     Log.e("Admob", "onShowSplash: mInterstitialSplash.show");
-                } else if (adListener != null) {
+                } else if (callback != null) {
 
                     Log.e("Admob", "onShowSplash: adListener");
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    adListener.onAdClosed();
-                    adListener.onNextAction();
+                    callback.onAdClosed();
+                    callback.onNextAction();
                     splashShowing = false;
 
                 }
@@ -2551,7 +2551,7 @@ class AdmobImpl extends Admob {
 
 
     @Override
-    public void loadAndShowInter(Activity activity, List<String> idsId, boolean reload, AdCallback callback) {
+    public void loadAndShowInter(Activity activity, List<String> ids, boolean reload, AdCallback callback) {
         if (!isNetworkAvailable()) {
             callback.onAdClosed();
             callback.onNextAction();
@@ -2587,9 +2587,9 @@ class AdmobImpl extends Admob {
         dialog.show();
         // subscribeOn(io) only moves the subscription. Each load is still posted to the main
         // looper inside startInterstitialLoad.
-        Disposable disposable = Flowable.fromIterable(idsId)
+        Disposable disposable = Flowable.fromIterable(ids)
                 .zipWith(
-                        Flowable.range(0, idsId.size()),
+                        Flowable.range(0, ids.size()),
                         (id, idx) -> new Pair<>(idx, id)
                 )
                 .concatMapSingle(pair -> interWithTimeout(activity, pair))
@@ -2677,8 +2677,7 @@ class AdmobImpl extends Admob {
             return;
         }
         if (!reload && lastInterTime == 0) {
-            long currentTime = Calendar.getInstance().getTimeInMillis();
-            lastInterTime = currentTime;
+            lastInterTime = Calendar.getInstance().getTimeInMillis();
             callback.onAdClosed();
             callback.onNextAction();
             return;
@@ -2725,8 +2724,8 @@ class AdmobImpl extends Admob {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             callback.onAdClosed();
                             callback.onNextAction();
                         }
@@ -2803,7 +2802,7 @@ class AdmobImpl extends Admob {
         disposables.add(disposable);
     }
 
-    private void showInterWhenResumed(AdCallback callback, Context context, InterstitialAd finalMInterstitial) {
+    private void showInterWhenResumed(AdCallback callback, Context context, InterstitialAd interstitial) {
 
         if (AppOpenManager.getInstance().isInitialized())
             AppOpenManager.getInstance().disableAppResume();
@@ -2828,9 +2827,9 @@ class AdmobImpl extends Admob {
         // While it is true, showInterWithCounter just closes and advances, and loadInterAds
         // returns without calling back.
         showingInterstitial = true;
-        finalMInterstitial.setImmersiveMode(true);
+        interstitial.setImmersiveMode(true);
         // The context must be an Activity, or this cast fails.
-        finalMInterstitial.show((Activity) context);
+        interstitial.show((Activity) context);
     }
 
     private SingleSource<AdResult> interWithTimeout(Activity activity, Pair<Integer, String> pair) {
@@ -3196,9 +3195,8 @@ class AdmobImpl extends Admob {
         // flow at once with onAdClosed and onNextAction.
         if (interstitialResult.isSuccess || nativeResult.isSuccess) {
             nativeSplashAd = nativeResult.nativeAd;
-            NativeAd nativeAd = nativeSplashAd;
             splashInterstitial = interstitialResult.interstitialAd;
-            showSplashWithNative(activity, nativeAd, callback);
+            showSplashWithNative(activity, nativeSplashAd, callback);
         } else {
             callback.onNextAction();
         }

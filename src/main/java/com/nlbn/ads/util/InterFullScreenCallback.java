@@ -94,7 +94,6 @@ class InterFullScreenCallback extends FullScreenContentCallback {
             // Milliseconds become fractional seconds, so 1250 ms is logged as "1.25".
             double time = showTime / 1000.0d;
 
-            Context context = this.context;
             Log.d("FirebaseAnalyticsUtil", String.format("Time show ads  %s", time));
             Bundle bundle = new Bundle();
             bundle.putString("time_show", String.valueOf(time));

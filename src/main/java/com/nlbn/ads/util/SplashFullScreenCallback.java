@@ -80,8 +80,7 @@ class SplashFullScreenCallback extends FullScreenContentCallback {
             Log.e("Admob", "load ads time :" + loadTime);
             // whole seconds, truncated before rounding
             int time = Math.round(loadTime / 1000L);
-            Activity context = activity;
-            FirebaseUtil.logTimeLoadAdsSplash(context, time);
+            FirebaseUtil.logTimeLoadAdsSplash(activity, time);
         }
     }
 

@@ -245,7 +245,7 @@ class SplashUninstallActivity : BaseActivity<ActivitySplashBinding>() {
                 interCallback
             )
         } else {
-            Admob.getInstance().loadSplashInterAds2(
+            Admob.getInstance().loadSplashInterAdsAfterDelay(
                 this,
                 getString(R.string.inter_splash_from_uninstall),
                 3000,
