@@ -111,10 +111,9 @@ public class FileObserverWorker extends Worker {
                 // no '.' gives lastIndexOf -1, and the whole path is compared.
                 String extension = filePath.substring(filePath.lastIndexOf('.') + 1);
                 if (extension.equals("png") || extension.equals("jpg") || extension.equals("jpeg")) {
-                    // This value is the lowercased file name, not a directory. An image counts as
-                    // a screenshot only when its own name contains "screenshot".
-                    String directory = filePath.substring(filePath.lastIndexOf('/') + 1).toLowerCase();
-                    if (!directory.contains("screenshots") && !directory.contains("screenshot")) {
+                    // An image counts as a screenshot only when its own name contains "screenshot".
+                    String lowerFileName = filePath.substring(filePath.lastIndexOf('/') + 1).toLowerCase();
+                    if (!lowerFileName.contains("screenshots") && !lowerFileName.contains("screenshot")) {
                         NotificationHelper.getInstance().showNewFileDownloadedNotification(context, filePath);
                     }
                 }
@@ -126,8 +125,8 @@ public class FileObserverWorker extends Worker {
         if (event == FileObserver.CREATE || event == FileObserver.MOVED_TO) {
             String extension = filePath.substring(filePath.lastIndexOf('.') + 1);
             if (extension.equals("png") || extension.equals("jpg") || extension.equals("jpeg")) {
-                String directory = filePath.substring(filePath.lastIndexOf('/') + 1).toLowerCase();
-                if (directory.contains("screenshots") || directory.contains("screenshot")) {
+                String lowerFileName = filePath.substring(filePath.lastIndexOf('/') + 1).toLowerCase();
+                if (lowerFileName.contains("screenshots") || lowerFileName.contains("screenshot")) {
                     NotificationHelper.getInstance().showNewScreenshotNotification(context, filePath);
                 }
             }
