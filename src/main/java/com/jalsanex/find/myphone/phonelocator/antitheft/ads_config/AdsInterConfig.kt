@@ -149,12 +149,12 @@ class AdsInterConfig {
          * nextAction runs on the library's next-action callback and also when showing fails.
          */
         fun loadInterNativeFull(
-            context: Activity, strIdAds1: String, strIdAds2: String,
+            context: Activity, interId: String, nativeId: String,
             nextAction: () -> Unit
         ) {
 
             Admob.getInstance().loadAndShowInterWithNativeFullScreen(
-                context, strIdAds1, strIdAds2,
+                context, interId, nativeId,
                 true, object : AdCallback() {
                     override fun onNextAction() {
                         super.onNextAction()
