@@ -98,7 +98,7 @@ class ClapDetectService : Service() {
 
     private fun mapSoundDuration(value: String): Int {
         // Values are in milliseconds. "Never turn off" maps to 3500000 ms, about 58 minutes.
-        val mapSoundSeconds = when (value) {
+        return when (value) {
             "5s" -> 5000
             "10s" -> 10000
             "15s" -> 15000
@@ -107,41 +107,37 @@ class ClapDetectService : Service() {
             getString(R.string.never_turn_off) -> 3500000
             else -> 5000
         }
-        return mapSoundSeconds
     }
 
     private fun mapClapSettings(value: String): Int {
-        val mapClapSettings = when (value) {
+        return when (value) {
             getString(R.string._1_clap) -> 1
             getString(R.string._2_clap) -> 2
             getString(R.string._3_clap) -> 3
             else -> 3
         }
-        return mapClapSettings
     }
 
     private fun mapSensitivity(value: String): Double {
-        val mapSensitivity = when (value) {
+        return when (value) {
             "20x" -> 20.0
             "30x" -> 30.0
             "40x" -> 40.0
             "50x" -> 50.0
             else -> 30.0
         }
-        return mapSensitivity
     }
 
     private fun mapWhistleSensitivity(value: String): Double {
         // A higher "x" gives a lower pitch limit, so more whistles count: "20x" needs 2100 Hz and
         // "50x" needs 1200 Hz.
-        val mapSensitivity = when (value) {
+        return when (value) {
             "20x" -> 2100.0
             "30x" -> 1800.0
             "40x" -> 1600.0
             "50x" -> 1200.0
             else -> 1800.0
         }
-        return mapSensitivity
     }
 
     private fun startTrackingClap(intent: Intent, flags: Int, startId: Int): Int {
@@ -229,13 +225,13 @@ class ClapDetectService : Service() {
     }
 
     private fun isVibrate(): Boolean {
-        val x = getSystemService(AUDIO_SERVICE) as AudioManager
+        val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 
         // Both silent and vibrate ringer modes count as "vibrate" for the setting.
-        if (x.ringerMode == AudioManager.RINGER_MODE_SILENT) {
+        if (audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT) {
             return true
         }
-        if ((getSystemService(AUDIO_SERVICE) as AudioManager).ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
+        if (audioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
             return true
         }
         return false
@@ -301,7 +297,6 @@ class ClapDetectService : Service() {
 
 
     private fun initAudioDispatcher(): AudioDispatcher {
-        val dispatch: AudioDispatcher
         try {
             intBufferSize = 1024
             return AudioDispatcherFactory.fromDefaultMicrophone(22050, intBufferSize, 0)
@@ -310,13 +305,12 @@ class ClapDetectService : Service() {
         }
         // The 22050 Hz rate and intBufferSize must match the rate and buffer size given to the
         // percussion and pitch processors.
-        dispatch = AudioDispatcherFactory.fromDefaultMicrophone(22050, intBufferSize, 0)
-        return dispatch
+        return AudioDispatcherFactory.fromDefaultMicrophone(22050, intBufferSize, 0)
     }
 
     private fun detectClap() {
         try {
-            val oad = PercussionOnsetDetector(22050f, intBufferSize, { time, salience ->
+            val onsetDetector = PercussionOnsetDetector(22050f, intBufferSize, { time, salience ->
                 if (!isDetecting) {
                     Log.d("ClapDetectService", "Clap detected")
                     conditionClapSettingBaterryScreenOnVibrate()
@@ -324,7 +318,7 @@ class ClapDetectService : Service() {
                     Log.d("ClapDetectService", "Clap detected => Skip")
                 }
             }, sensitivity, threshold)
-            dispatcher?.addAudioProcessor(oad)
+            dispatcher?.addAudioProcessor(onsetDetector)
 
             val audioThread = Thread(dispatcher, "Audio Dispatcher")
             audioThread.start()
@@ -516,21 +510,18 @@ class ClapDetectService : Service() {
     }
 
     private fun toggle(): Int {
-        var delay: Int
         // With the default 100 ms for both "on_demo" and "off_demo", one on/off cycle takes 200
         // ms, which is 5 flashes per second.
         if (isOn) {
             delayMs = getPref(applicationContext, "off_demo", 100)
-            delay = delayMs
             //flash off
             turnOffFlashlight(this)
         } else {
             delayMs = getPref(applicationContext, "on_demo", 100)
-            delay = delayMs
             //flash on
             turnOnFlashlight(this)
         }
-        return delay
+        return delayMs
     }
 
     private fun turnOnFlashlight(context: Context) {

@@ -48,8 +48,8 @@ class DemoFlashlightService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val cancels = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            cancels.cancel(1)
+            val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.cancel(1)
         }
         YadavCameraManager.getInstance().release()
         // Ends the whole process, not just this service, once the camera manager has been
@@ -77,7 +77,7 @@ class DemoFlashlightService : Service() {
                 .setSmallIcon(R.drawable.flash)
                 .setContentTitle(resources.getString(R.string.app_name))
             manager.notify(1, builder.build())
-            // Uses ID 1, the same ID that onDestroy cancels.
+            // Uses ID 1, the same ID that onDestroy notificationManager.
             startForeground(1, builder.build())
         }
     }
