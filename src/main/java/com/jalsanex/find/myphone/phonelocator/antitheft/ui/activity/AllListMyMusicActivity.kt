@@ -150,7 +150,7 @@ class AllListMyMusicActivity : BaseActivity<ActivityAllListMyMusicBinding>() {
                         // For example, "Song Name - Live" becomes "songname", which matches the
                         // query "song n", but the query "live" finds nothing.
                         val nameCheck =
-                            removeAfterSlash("${listMySong[i]["title"]}").lowercase(Locale.ROOT)
+                            removeAfterDash("${listMySong[i]["title"]}").lowercase(Locale.ROOT)
                                 .trim().replace(" ", "")
                         // An empty query normalises to "", which every title contains, so clearing
                         // the box lists every song again.
@@ -232,7 +232,7 @@ class AllListMyMusicActivity : BaseActivity<ActivityAllListMyMusicBinding>() {
 
 
     @SuppressLint("SuspiciousIndentation")
-    private fun getFilesFromDownloadDir(context: Context): List<Map<String, String>> {
+    private fun getAudioFilesFromMediaStore(context: Context): List<Map<String, String>> {
         try {
             val fileList = mutableListOf<Map<String, String>>()
             val projection = arrayOf(
@@ -387,7 +387,7 @@ class AllListMyMusicActivity : BaseActivity<ActivityAllListMyMusicBinding>() {
     }
 
     // Cuts the text at the first '-'
-    private fun removeAfterSlash(input: String): String {
+    private fun removeAfterDash(input: String): String {
         // For example, "Artist - Track" becomes "Artist ". The trailing space is removed later by
         // the search normalisation.
         val index = input.indexOf('-')
@@ -410,7 +410,7 @@ class AllListMyMusicActivity : BaseActivity<ActivityAllListMyMusicBinding>() {
     private fun setRecyclerViewMySong() {
         lifecycleScope.launch()  {
             listMySong.clear()
-            listMySong.addAll(getFilesFromDownloadDir( this@AllListMyMusicActivity))
+            listMySong.addAll(getAudioFilesFromMediaStore( this@AllListMyMusicActivity))
 
             binding.rvMySong.layoutManager = LinearLayoutManager(this@AllListMyMusicActivity, RecyclerView.VERTICAL, false)
             chooseAllMyMusicAdapter.addAll(listMySong)

@@ -51,8 +51,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         val language = base.getString(R.string.english)
         // This value is only logged. The locale actually applied comes from
         // LocaleHelper.setLocale.
-        val getLang = getPref(base, "preference_selected_language", language)
-        Log.d("language", "language $getLang")
+        val savedLanguage = getPref(base, "preference_selected_language", language)
+        Log.d("language", "language $savedLanguage")
         super.attachBaseContext(LocaleHelper.setLocale(base))
     }
 

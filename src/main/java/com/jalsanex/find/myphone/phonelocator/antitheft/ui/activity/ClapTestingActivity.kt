@@ -233,8 +233,8 @@ class ClapTestingActivity : BaseActivity<ActivityClapTestingBinding>() {
      * Each run switches the torch and reposts itself after the delay toggle returns.
      */
     private fun startFlashOnCall() {
-        val b = Handler(Looper.getMainLooper())
-        b.postDelayed(object : Runnable {
+        val handler = Handler(Looper.getMainLooper())
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 try {
                     if (!markerTurnOffFlash) {
@@ -244,7 +244,7 @@ class ClapTestingActivity : BaseActivity<ActivityClapTestingBinding>() {
                         turnOffFlashlight(this@ClapTestingActivity)
                         return
                     }
-                    b.postDelayed(this, delayMs.toLong())
+                    handler.postDelayed(this, delayMs.toLong())
                 } catch (e: Exception) {
                 }
             }
@@ -278,13 +278,11 @@ class ClapTestingActivity : BaseActivity<ActivityClapTestingBinding>() {
      */
     private fun toggle(): Int {
         if (isOn) {
-            val count_on = getPref(this.applicationContext, "off_demo", 100)
-            delayMs = count_on
+            delayMs = getPref(this.applicationContext, "off_demo", 100)
             turnOffFlashlight(this)
             isOn = false
         } else {
-            val count_on = getPref(this.applicationContext, "on_demo", 100)
-            delayMs = count_on
+            delayMs = getPref(this.applicationContext, "on_demo", 100)
             turnOnFlashlight(this)
             isOn = true
         }

@@ -202,14 +202,13 @@ class FlashLightActivity : BaseActivity<ActivityFlashLightBinding>() {
         // again.
         invisible(binding.ivTick)
         invisible(binding.icBack)
-        val netUtils = NetUtils.isNetworkAvailable(this)
-        if (netUtils && ConsentHelper.getInstance(this).canRequestAds() && RemoteConfig.is_load_native_flashlight) {
+        if (NetUtils.isNetworkAvailable(this) && ConsentHelper.getInstance(this).canRequestAds() && RemoteConfig.is_load_native_flashlight) {
             if (AdsNativeConfig.mNativeAdAll != null) {
                 val adView = if (isFullAdsAdmob()) {
-                    LayoutInflater.from(FlashLightActivity@ this)
+                    LayoutInflater.from(this@FlashLightActivity)
                         .inflate(R.layout.native_ads_home_big_full_button_top, null) as NativeAdView
                 } else {
-                    LayoutInflater.from(FlashLightActivity@ this)
+                    LayoutInflater.from(this@FlashLightActivity)
                         .inflate(R.layout.native_ads_home_big, null) as NativeAdView
                 }
                 binding.nativeAds.removeAllViews()
@@ -440,8 +439,7 @@ class FlashLightActivity : BaseActivity<ActivityFlashLightBinding>() {
             override fun run() {
                 try {
                     if (!markerTurnOffFlash) {
-                        val t = toggle()
-                        delayMs = t
+                        delayMs = toggle()
                     } else {
                         turnOffFlashlight(this@FlashLightActivity)
                         delayMs = 0

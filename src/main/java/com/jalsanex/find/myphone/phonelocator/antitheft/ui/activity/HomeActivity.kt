@@ -88,7 +88,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         dialogThank = ThanksDialog(this)
         // Fallback used when nothing is stored or the JSON is malformed. Other exceptions from
         // Gson are not caught.
-        val defaultSE = SoundAnimal("file:///android_asset/animal/animal_cat.png", "file:///android_asset/animal/animal_cat_disable.png", "music_cat", "", false, false)
+        val defaultSound = SoundAnimal("file:///android_asset/animal/animal_cat.png", "file:///android_asset/animal/animal_cat_disable.png", "music_cat", "", false, false)
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val json = sharedPreferences.getString("SET_SOUND_ANIMAL", null)
         soundAnimal = if (json != null) {
@@ -96,10 +96,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             try {
                 gson.fromJson(json, SoundAnimal::class.java)
             } catch (e: JsonSyntaxException) {
-                defaultSE
+                defaultSound
             }
         } else {
-            defaultSE
+            defaultSound
         }
         // Resets the clap toggle to off. The next setTurnOnOffClap call (onResume) will then stop
         // a running ClapDetectService and show the inactive image.
@@ -329,8 +329,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
                     } else {
                         lifecycleScope.launch {
-                            val frAds = binding.nativeAds
-                            AdsNativeConfig.loadAndShowNativeHome(this@HomeActivity, frAds)
+                            AdsNativeConfig.loadAndShowNativeHome(this@HomeActivity, binding.nativeAds)
                         }
 
                     }
@@ -675,11 +674,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     private fun showGoToSetting() {
         var alert: AlertDialog? = null
-        val b = AlertDialog.Builder(this)
-        b.setTitle(R.string.go_to_setting)
-        b.setMessage(R.string.please_grant_all_permissions)
-        b.setCancelable(false)
-        b.setPositiveButton(R.string.go_to_setting) { _, _ ->
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(R.string.go_to_setting)
+        builder.setMessage(R.string.please_grant_all_permissions)
+        builder.setCancelable(false)
+        builder.setPositiveButton(R.string.go_to_setting) { _, _ ->
             AppOpenManager.getInstance().disableAppResumeWithActivity(HomeActivity::class.java)
             val intent = Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -691,7 +690,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             startActivity(intent)
             alert?.dismiss()
         }
-        alert = b.create()
+        alert = builder.create()
         alert.setOnDismissListener {
             binding.nativeAds.show()
         }
@@ -897,8 +896,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         super.onResume()
         // The sound is re-read on each resume, so a value saved to SET_SOUND_ANIMAL since the last
         // resume is applied.
-        var soundAnimal: SoundAnimal?
-        val defaultSE = SoundAnimal(
+        val defaultSound = SoundAnimal(
             "file:///android_asset/animal/animal_cat.png",
             "file:///android_asset/animal/animal_cat_disable.png",
             "music_cat",
@@ -908,17 +906,16 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         )
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val json = sharedPreferences.getString("SET_SOUND_ANIMAL", null)
-        soundAnimal = if (json != null) {
+        this.soundAnimal = if (json != null) {
             val gson = Gson()
             try {
                 gson.fromJson(json, SoundAnimal::class.java)
             } catch (e: JsonSyntaxException) {
-                defaultSE
+                defaultSound
             }
         } else {
-            defaultSE
+            defaultSound
         }
-        this.soundAnimal = soundAnimal
         // Mode highlighting is refreshed only while the service is stopped. CLAP_HOME defaults to
         // true here, so clap mode is selected until whistle is chosen.
         if (!isMyServiceRunning(ClapDetectService::class.java, this)) {

@@ -648,18 +648,18 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
      * keeps only one ad view in the container.
      */
     fun pushIntoAds(nativeAd: NativeAd) {
-        val admobNativeAd = if (isFullAdsAdmob()) {
+        val adView = if (isFullAdsAdmob()) {
             LayoutInflater.from(this).inflate(R.layout.custom_native_ad_full, null) as NativeAdView
 
         } else {
             LayoutInflater.from(this).inflate(R.layout.custom_native_ad, null) as NativeAdView
         }
         binding.nativeAds.removeAllViews()
-        binding.nativeAds.addView(admobNativeAd)
+        binding.nativeAds.addView(adView)
         Admob.getInstance()
             .pushAdsToViewCustom(
                 nativeAd,
-                admobNativeAd
+                adView
             )
     }
 

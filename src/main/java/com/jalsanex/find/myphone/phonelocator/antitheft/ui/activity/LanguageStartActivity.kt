@@ -436,7 +436,7 @@ class LanguageStartActivity : BaseActivity<ActivityLanguageStartBinding>() {
      * unchanged.
      */
     private fun textTranslateHeader(stringLanguage: String) {
-        Log.d("iiiiii", stringLanguage.toString())
+        Log.d("iiiiii", stringLanguage)
 
         if (stringLanguage == getString(R.string.english)) {
             binding.tvTitle.text = "Languages"

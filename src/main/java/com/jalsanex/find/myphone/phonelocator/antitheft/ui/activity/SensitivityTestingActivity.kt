@@ -139,7 +139,7 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
 
             override fun onFinish() {}
         }
-        (cTimer as CountDownTimer).start()
+        cTimer?.start()
     }
 
     private fun cancelCountDown() {
@@ -232,10 +232,10 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
     }
 
     private fun startFlashOnCall() {
-        val b = Handler(Looper.getMainLooper())
+        val handler = Handler(Looper.getMainLooper())
         // Reposts itself, keeping the torch on for "on_demo" ms and off for "off_demo" ms (100 ms
         // each by default). Once markerTurnOffFlash is set, each run forces the torch off instead.
-        b.postDelayed(object : Runnable {
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 try {
                     if (!markerTurnOffFlash) {
@@ -245,7 +245,7 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
                         delayMs = 0
                         return
                     }
-                    b.postDelayed(this, delayMs.toLong())
+                    handler.postDelayed(this, delayMs.toLong())
                 } catch (_: Exception) {
                 }
             }
@@ -289,11 +289,9 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
 
     private fun turnOffFlashlight(context: Context) {
         val camManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-        var cameraId: String? = null
         try {
             // The torch is always switched on the first camera id in the list.
-            cameraId = camManager.cameraIdList[0]
-            camManager.setTorchMode(cameraId, false)
+            camManager.setTorchMode(camManager.cameraIdList[0], false)
         } catch (e: CameraAccessException) {
             e.printStackTrace()
         }
@@ -302,10 +300,8 @@ class SensitivityTestingActivity : BaseActivity<ActivitySensitivityTestingBindin
 
     private fun turnOnFlashlight(context: Context) {
         val camManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-        var cameraId: String? = null
         try {
-            cameraId = camManager.cameraIdList[0]
-            camManager.setTorchMode(cameraId, true)
+            camManager.setTorchMode(camManager.cameraIdList[0], true)
         } catch (e: CameraAccessException) {
             e.printStackTrace()
         }

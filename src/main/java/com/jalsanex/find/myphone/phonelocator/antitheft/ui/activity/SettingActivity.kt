@@ -226,9 +226,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 // The review request completes asynchronously, so the steps after this listener
                 // run first: RATED is saved and the thanks dialog shown even if the request fails
                 // or the review flow never launches.
-                request.addOnCompleteListener { request1: Task<ReviewInfo> ->
-                    if (request1.isSuccessful) {
-                        val reviewInfo = request1.result
+                request.addOnCompleteListener { task: Task<ReviewInfo> ->
+                    if (task.isSuccessful) {
+                        val reviewInfo = task.result
                         val flow = manager.launchReviewFlow(this@SettingActivity, reviewInfo)
                         flow.addOnCompleteListener {
                             dialogRate.dismiss()

@@ -84,11 +84,11 @@ class SoundActivity : BaseActivity<ActivitySoundBinding>() {
             false
         )
 
-        val json2 = PreferenceManager.getDefaultSharedPreferences(this).getString("SET_SOUND_ANIMAL", null);
-        if (json2 != null) {
+        val json = PreferenceManager.getDefaultSharedPreferences(this).getString("SET_SOUND_ANIMAL", null);
+        if (json != null) {
             val gson = Gson()
             try {
-                soundAnimalTemp = gson.fromJson(json2, SoundAnimal::class.java)
+                soundAnimalTemp = gson.fromJson(json, SoundAnimal::class.java)
             } catch (e: JsonSyntaxException) {}
         }
 
@@ -114,10 +114,10 @@ class SoundActivity : BaseActivity<ActivitySoundBinding>() {
                 // the user enables it again. The selection is saved before finish.
                 setPref(this,"application_enable",false)
 
-                val json2 = PreferenceManager.getDefaultSharedPreferences(this)
-                val gson2 = Gson()
-                val json = gson2.toJson(soundAnimalTemp)
-                json2.edit().putString("SET_SOUND_ANIMAL", json).apply()
+                val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+                val gson = Gson()
+                val json = gson.toJson(soundAnimalTemp)
+                prefs.edit().putString("SET_SOUND_ANIMAL", json).apply()
                 setPref(this, "SET_MUSIC_ANIMAL", soundAnimalTemp!!.nameMusic)
 
                 soundOtherAdapter.stopPlaying()
@@ -310,8 +310,8 @@ class SoundActivity : BaseActivity<ActivitySoundBinding>() {
         })
     }
 
-    private fun handleAddOtherSound(boolean: Boolean){
-        when (boolean) {
+    private fun handleAddOtherSound(fromResume: Boolean){
+        when (fromResume) {
             false -> {
                 initRecyclerviewOther()
                 addListDefaultSoundOther()

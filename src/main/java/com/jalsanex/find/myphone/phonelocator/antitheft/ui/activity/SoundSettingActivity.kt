@@ -27,7 +27,7 @@ import java.util.ArrayList
 
 class SoundSettingActivity : BaseActivity<ActivitySoundSettingBinding>() {
 
-    private var listSensitivity: ArrayList<String> = arrayListOf()
+    private var listSoundSeconds: ArrayList<String> = arrayListOf()
     private val soundSecondAdapter: SoundSecondAdapter by lazy {
         SoundSecondAdapter()
     }
@@ -43,14 +43,14 @@ class SoundSettingActivity : BaseActivity<ActivitySoundSettingBinding>() {
         strSoundSeconds = getPref(this,"SET_SOUND_SECOND","30s").toString()
         // Order is significant: initRecyclerview hard-codes indices 0 to 5 against these entries,
         // so inserting or reordering here shifts every selection.
-        listSensitivity.add("5s")
-        listSensitivity.add("10s")
-        listSensitivity.add("15s")
-        listSensitivity.add("30s")
-        listSensitivity.add("90s")
+        listSoundSeconds.add("5s")
+        listSoundSeconds.add("10s")
+        listSoundSeconds.add("15s")
+        listSoundSeconds.add("30s")
+        listSoundSeconds.add("90s")
         // The localized label itself is stored in the preference, so the comparison in
         // initRecyclerview only matches text saved under the same string resource.
-        listSensitivity.add(getString(R.string.never_turn_off))
+        listSoundSeconds.add(getString(R.string.never_turn_off))
         initRecyclerview()
         loadNative()
     }
@@ -90,22 +90,22 @@ class SoundSettingActivity : BaseActivity<ActivitySoundSettingBinding>() {
         try {
             binding.recyclerView.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-            // Stored text maps to a row index that must match the order of listSensitivity. A
+            // Stored text maps to a row index that must match the order of listSoundSeconds. A
             // value matching none of the labels selects index 0 ("5s"), not the "30s" default.
             if (strSoundSeconds.equals("5s")) {
-                soundSecondAdapter.addAll(listSensitivity, 0)
+                soundSecondAdapter.addAll(listSoundSeconds, 0)
             } else if (strSoundSeconds.equals("10s")) {
-                soundSecondAdapter.addAll(listSensitivity, 1)
+                soundSecondAdapter.addAll(listSoundSeconds, 1)
             } else if (strSoundSeconds.equals("15s")) {
-                soundSecondAdapter.addAll(listSensitivity, 2)
+                soundSecondAdapter.addAll(listSoundSeconds, 2)
             } else if (strSoundSeconds.equals("30s")) {
-                soundSecondAdapter.addAll(listSensitivity, 3)
+                soundSecondAdapter.addAll(listSoundSeconds, 3)
             } else if (strSoundSeconds.equals("90s")) {
-                soundSecondAdapter.addAll(listSensitivity, 4)
+                soundSecondAdapter.addAll(listSoundSeconds, 4)
             } else if (strSoundSeconds.equals(getString(R.string.never_turn_off))) {
-                soundSecondAdapter.addAll(listSensitivity, 5)
+                soundSecondAdapter.addAll(listSoundSeconds, 5)
             } else {
-                soundSecondAdapter.addAll(listSensitivity, 0)
+                soundSecondAdapter.addAll(listSoundSeconds, 0)
             }
             binding.recyclerView.adapter = soundSecondAdapter
 

@@ -116,11 +116,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             }
             // Consent runs even after a failed fetch, so the ad path still ends in openNextScreen.
             processAdConsent()
-            // Without full ads, the notification prompt needs API 32+ and a missing grant. With
+            // Without full ads, the notification prompt needs API 33+ and a missing grant. With
             // full ads, it is skipped when the native full splash is on, and the grant is not
             // checked first.
-            val isNotSplashFullScreen = !isFullAdsAdmob()
-            if (isNotSplashFullScreen) {
+            if (!isFullAdsAdmob()) {
                 Log.d("iiiiii", "444")
                 if (is32Plus() && !checkPermissionNotification()) {
                     Log.d("iiiiii", "111")
@@ -128,8 +127,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 }
             } else {
                 Log.d("iiiiii111", "${RemoteConfig.is_load_native_full_splash}")
-                val isCheckNoSplash = RemoteConfig.is_load_native_full_splash
-                if (!isCheckNoSplash) {
+                if (!RemoteConfig.is_load_native_full_splash) {
                     Log.d("iiiiii555", "${RemoteConfig.is_load_native_full_splash}")
                     requestPermissionNotificationV2()
                 }
@@ -150,8 +148,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
 
         if (isFullAdsAdmob()) {
-            val is_load_native_full_splash = RemoteConfig.is_load_native_full_splash
-            if (is_load_native_full_splash) {
+            if (RemoteConfig.is_load_native_full_splash) {
                 // Ad unit IDs are passed in order, with inter_splash_2 before inter_splash.
                 Admob.getInstance().loadInterSplashWithNativeFullScreen(
                     this,
@@ -222,7 +219,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
                 val shortTitle = getString(R.string._uninstall)
 
-                val shortcut1 =
+                val shortcut =
                     ShortcutInfo.Builder(this, "tvTitle")
                     .setShortLabel(shortTitle)
                     .setLongLabel(shortTitle)
@@ -241,8 +238,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
                 shortcutManager?.let {
                     // Replaces all dynamic shortcuts with this single one.
-                    it.dynamicShortcuts = listOf(shortcut1)
-                    it.addDynamicShortcuts(listOf(shortcut1))
+                    it.dynamicShortcuts = listOf(shortcut)
+                    it.addDynamicShortcuts(listOf(shortcut))
                 }
             } catch (e: Exception) {
             }

@@ -236,8 +236,7 @@ class SplashUninstallActivity : BaseActivity<ActivitySplashBinding>() {
         }
         // Both variants use the inter_splash_from_uninstall unit. The native full-screen variant
         // also uses native_full_splash.
-        val isLoadFullSplash = RemoteConfig.is_load_native_full_splash
-        if (isLoadFullSplash) {
+        if (RemoteConfig.is_load_native_full_splash) {
             Admob.getInstance().loadInterSplashWithNativeFullScreen(
                 this,
                 getString(R.string.inter_splash_from_uninstall),

@@ -42,7 +42,7 @@ class ChooseAllMyMusicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
         fun bindData(position: Int) {
 
-            binding.tvName.text = removeAfterSlash("${data[position]["title"]}")
+            binding.tvName.text = removeAfterDash("${data[position]["title"]}")
 
             binding.tvArtis.text = data[position]["artist"]
 
@@ -83,7 +83,7 @@ class ChooseAllMyMusicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
                 // A missing path is passed as an empty string, never null.
                 callBackMySound?.callBackMySound(
-                    removeAfterSlash("${data[position]["title"]}"),
+                    removeAfterDash("${data[position]["title"]}"),
                     data[position]["path"] ?: "",
                     position
                 )
@@ -93,7 +93,7 @@ class ChooseAllMyMusicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             binding.viewRadioButton.onClick(delay = 1000L) {
 
                 callBackMySound?.callBackMySound(
-                    removeAfterSlash("${data[position]["title"]}"),
+                    removeAfterDash("${data[position]["title"]}"),
                     data[position]["path"] ?: "",
                     position
                 )
@@ -119,7 +119,7 @@ class ChooseAllMyMusicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         this.callBackMySound = callBackMySound
     }
 
-    private fun removeAfterSlash(input: String): String {
+    private fun removeAfterDash(input: String): String {
         // Cuts at the first "-", e.g. "Song - Artist" gives "Song " with the trailing space kept.
         val index = input.indexOf("-")
         return if (index != -1) {

@@ -34,11 +34,9 @@ class LanguagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (absoluteAdapterPosition == 3 && isHandLoading) {
                 binding.loading.show()
             } else binding.loading.hide()
-            var language = ""
             binding.loItem.setBackGroundDrawable(if (currentPos == position) R.drawable.radio_flat_selected else R.drawable.radio_flat_unselected)
             binding.root.setOnClickListener {
-                language = data[position].languageName
-                callBackLanguage?.callBackLanguage(language, position)
+                callBackLanguage?.callBackLanguage(data[position].languageName, position)
             }
 
         }

@@ -25,13 +25,11 @@ class LanguagesSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     it
                 )
             }
-            var language = ""
             binding.loItem.setBackGroundDrawable(if (currentPos == position) R.drawable.radio_flat_selected else R.drawable.radio_flat_unselected)
             // The listener uses the position from this bind and passes that index back with the
             // language name. It does not change currentPos itself.
             binding.root.setOnClickListener {
-                language = data[position].languageName
-                callBackLanguage?.callBackLanguage(language, position)
+                callBackLanguage?.callBackLanguage(data[position].languageName, position)
             }
 
         }

@@ -146,13 +146,13 @@ class SoundOtherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         Glide.with(binding.root.context).load(soundData.animalEnable).into(binding.ivAnimal)
                         binding.tvNameItem.text = soundData.title
                         setMarqueTextView(binding.tvNameItem)
-                        val cbLoBg =
+                        val itemBackground =
                             if (soundData.isSelected) R.drawable.bg_item_sound_select else R.drawable.bg_item_sound_unselect
                         binding.loItem.background =
-                            ContextCompat.getDrawable(binding.root.context, cbLoBg)
-                        val cvPlay =
+                            ContextCompat.getDrawable(binding.root.context, itemBackground)
+                        val playIcon =
                             if (soundData.isPlay) R.drawable.ic_pause else R.drawable.ic_play
-                        binding.btnPlay.setImageResource(cvPlay)
+                        binding.btnPlay.setImageResource(playIcon)
                     }
                 }
             
