@@ -32,7 +32,7 @@ class MyApplication : AdsApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val builder = StrictMode.VmPolicy.Builder()
             builder.detectFileUriExposure()
             StrictMode.setVmPolicy(builder.build())

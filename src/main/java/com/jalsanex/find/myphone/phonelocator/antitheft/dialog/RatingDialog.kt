@@ -34,10 +34,8 @@ class RatingDialog(private val context: Context) : Dialog(context) {
     fun changeRating() {
         // Swaps the face image to match the star count. Fractional ratings such as 3.5 match no
         // branch and leave the image unchanged.
-        dialogRateBinding.rtb.setOnRatingBarChangeListener { ratingBar, fl, b ->
-            val getStart = dialogRateBinding.rtb.rating
-
-            if (getStart == 5f) {
+        dialogRateBinding.rtb.setOnRatingBarChangeListener { _, _, _ ->
+            if (dialogRateBinding.rtb.rating == 5f) {
                 Glide.with(context).load(R.drawable.ic_rate_5).into(dialogRateBinding.imgRate)
             }
             if (dialogRateBinding.rtb.rating == 4f) {
@@ -75,9 +73,7 @@ class RatingDialog(private val context: Context) : Dialog(context) {
         // Ratings 1 to 4 call send() and exactly 5 calls rating(). A rating of 0 or a fractional
         // value triggers no callback.
         dialogRateBinding.btnRate.setOnClickListener {
-            val getStart = dialogRateBinding.rtb.rating
-
-            if (getStart == 1f) {
+            if (dialogRateBinding.rtb.rating == 1f) {
                 onPress?.send()
 
             }

@@ -30,8 +30,7 @@ class SelectStepActivateDialog(private val context: Activity,
 
 
     init {
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         window?.apply {
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
@@ -111,9 +110,9 @@ class SelectStepActivateDialog(private val context: Activity,
      * Only has an effect when category is "CameraRecord"; then "step_1" marks the camera step
      * selected and "step_2" marks the record step selected, and any other value changes nothing.
      */
-    fun bindComponent(isStep:String){
+    fun bindComponent(step:String){
        if (category == "CameraRecord"){
-            if (isStep == "step_1") {
+            if (step == "step_1") {
                 binding.loStepCamera.background =
                     ContextCompat.getDrawable(
                         context,
@@ -126,7 +125,7 @@ class SelectStepActivateDialog(private val context: Activity,
                     )
 
             }
-           else  if (isStep == "step_2") {
+           else  if (step == "step_2") {
                 binding.loStepCamera.background =
                     ContextCompat.getDrawable(
                         context,
