@@ -283,8 +283,8 @@ class AdmobImpl extends Admob {
     @Override
     public boolean isLoadFullAds() {
         // Order matters here. The global switch wins first, debug builds always load full ads, and
-        // otherwise both enableAdjustTracking() and Adjust.getInstance().isNonOrganicUser() must hold. appContext
-        // must be an AdsApplication set by initAdmob, or the cast fails.
+        // otherwise both enableAdjustTracking() and Adjust.getInstance().isNonOrganicUser() must
+        // hold. appContext must be an AdsApplication set by initAdmob, or the cast fails.
         if (!Helper.fullAdsEnabled) return false;
         if (((AdsApplication) appContext).buildDebug())
             return true;

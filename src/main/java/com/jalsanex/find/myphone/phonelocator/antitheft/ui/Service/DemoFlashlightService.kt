@@ -77,7 +77,7 @@ class DemoFlashlightService : Service() {
                 .setSmallIcon(R.drawable.flash)
                 .setContentTitle(resources.getString(R.string.app_name))
             manager.notify(1, builder.build())
-            // Uses ID 1, the same ID that onDestroy notificationManager.
+            // Uses ID 1, the same ID that onDestroy cancels.
             startForeground(1, builder.build())
         }
     }
