@@ -1367,7 +1367,7 @@ class AdmobImpl extends Admob {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         showingInterstitial = false;
-                        if (loadingDialog != null) loadingDialog.dismiss();
+                        dismissLoadingDialog();
                         callback.onAdClosed();
                         callback.onNextAction();
                         if (AppOpenManager.getInstance().isInitialized())
@@ -1377,7 +1377,7 @@ class AdmobImpl extends Admob {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         showingInterstitial = false;
-                        if (loadingDialog != null) loadingDialog.dismiss();
+                        dismissLoadingDialog();
                         callback.onAdClosed();
                         callback.onNextAction();
                     }

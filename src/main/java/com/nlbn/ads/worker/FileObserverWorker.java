@@ -112,8 +112,7 @@ public class FileObserverWorker extends Worker {
                 String extension = filePath.substring(filePath.lastIndexOf('.') + 1);
                 if (extension.equals("png") || extension.equals("jpg") || extension.equals("jpeg")) {
                     // An image counts as a screenshot only when its own name contains "screenshot".
-                    String lowerFileName = filePath.substring(filePath.lastIndexOf('/') + 1).toLowerCase();
-                    if (!lowerFileName.contains("screenshots") && !lowerFileName.contains("screenshot")) {
+                    if (!fileName.contains("screenshots") && !fileName.contains("screenshot")) {
                         NotificationHelper.getInstance().showNewFileDownloadedNotification(context, filePath);
                     }
                 }

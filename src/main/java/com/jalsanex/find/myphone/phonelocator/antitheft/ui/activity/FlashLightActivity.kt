@@ -432,10 +432,9 @@ class FlashLightActivity : BaseActivity<ActivityFlashLightBinding>() {
      * and off for 300 ms. The first run waits the current delayMs, which is 0 before any toggle.
      */
     private fun startFlashOnCall() {
-        val handler = flashHandler
         // A loop still waiting from before a quick stop and start is dropped, so only one runs.
-        handler.removeCallbacksAndMessages(null)
-        handler.postDelayed(object : Runnable {
+        flashHandler.removeCallbacksAndMessages(null)
+        flashHandler.postDelayed(object : Runnable {
             override fun run() {
                 try {
                     if (!markerTurnOffFlash) {
@@ -448,7 +447,7 @@ class FlashLightActivity : BaseActivity<ActivityFlashLightBinding>() {
                     // Reposting happens only after the torch call returns. Any exception other
                     // than CameraAccessException, such as an empty camera list, skips the repost
                     // and ends the loop.
-                    handler.postDelayed(this, delayMs.toLong())
+                    flashHandler.postDelayed(this, delayMs.toLong())
                 } catch (e: Exception) {
                 }
             }
