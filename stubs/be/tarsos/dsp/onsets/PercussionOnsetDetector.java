@@ -1,5 +1,6 @@
 // Replacement for TarsosDSP (not served by the registry): percussive onsets from the spectral flux of
-// each frame of bufferSize samples (a longer buffer is cut into such frames). A bin rises when its
+// each frame of FRAME samples, or of bufferSize if that is smaller (a longer buffer is cut into such
+// frames), so a short clap is not spread over a long buffer. A bin rises when its
 // level grew by more than threshold dB over the last frame, both
 // levels taken above a floor of -(sensitivity + 10) dBFS; an onset is a frame where at least
 // (100 - sensitivity) % of the bins rise, so a higher sensitivity (0..100) fires on weaker claps.
@@ -12,6 +13,7 @@ public class PercussionOnsetDetector implements AudioProcessor {
     public interface PercussionOnsetListener extends OnsetHandler {
     }
 
+    private static final int FRAME = 1024;
     private final float sampleRate;
     private final int bufferSize;
     private final OnsetHandler handler;
@@ -33,7 +35,7 @@ public class PercussionOnsetDetector implements AudioProcessor {
     @Override
     public boolean process(AudioEvent audioEvent) {
         float[] buffer = audioEvent.getFloatBuffer();
-        int size = Math.min(bufferSize, buffer.length);
+        int size = Math.min(Math.min(bufferSize, FRAME), buffer.length);
         for (int start = 0; start + size <= buffer.length; start += size) {
             double[] levels = levels(buffer, start, size);
             if (previous != null && previous.length == levels.length) {

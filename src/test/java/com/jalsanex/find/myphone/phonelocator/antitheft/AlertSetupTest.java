@@ -56,6 +56,8 @@ public class AlertSetupTest {
     CameraManager cameras;
     final List<MediaPlayer> players = new CopyOnWriteArrayList<>();
     final ConcurrentLinkedQueue<Boolean> mic = new ConcurrentLinkedQueue<>();
+    /** 0: a loud read is noise throughout; else noise from its middle, decaying over this many samples. */
+    volatile int clapDecay;
 
     public static class Media extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
@@ -89,7 +91,10 @@ public class AlertSetupTest {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             public int readInShortArray(short[] pcm, int offset, int size, boolean blocking) {
                 Boolean loud = mic.poll();
-                for (int i = 0; i < size; i++) pcm[offset + i] = Boolean.TRUE.equals(loud) ? (short) (noise.nextGaussian() * 8000) : 0;
+                for (int i = 0; i < size; i++) {
+                    double level = clapDecay == 0 ? 1 : i < size / 2 ? 0 : Math.exp((size / 2 - i) / (double) clapDecay);
+                    pcm[offset + i] = Boolean.TRUE.equals(loud) ? (short) (noise.nextGaussian() * 8000 * level) : 0;
+                }
                 if (loud == null) sleep(2);
                 return size;
             }
@@ -333,6 +338,17 @@ public class AlertSetupTest {
         click(R.id.ivTick);
         click(R.id.rootSoundSensibility);
         assertEquals("SoundSensibilityActivity", front());
+        row(R.id.recyclerView, 0).performClick();
+        click(R.id.cvSensitivityTesting);
+        assertTrue(text(R.id.tvContent).endsWith(": 20x"));
+        clapDecay = 300;
+        clap(1);
+        assertTrue(torch());
+        assertTrue(last().isPlaying());
+        clapDecay = 0;
+        idleFor(5100);
+        host.front().onBackPressed();
+        host.advance(300);
         row(R.id.recyclerView, 3).performClick();
         click(R.id.cvSensitivityTesting);
         assertEquals("SensitivityTestingActivity", front());

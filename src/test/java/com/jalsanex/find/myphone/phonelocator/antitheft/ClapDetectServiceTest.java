@@ -120,6 +120,14 @@ public class ClapDetectServiceTest {
         return sound(1, 2560, 2048, level, 0);
     }
 
+    /** A 2 ms rise to 0.7 of full scale, then noise that decays over about 8 ms, in a quiet frame. */
+    static short[] sharpClap() {
+        short[] pcm = silence();
+        Random random = new Random(7);
+        for (int i = 0; i < 220; i++) pcm[2560 + i] = (short) (0.7 * Math.min(i / 44.0, Math.exp((44 - i) / 60.0)) * (2 * random.nextDouble() - 1) * 32767);
+        return pcm;
+    }
+
     static short[] whistle(double hz) {
         return sound(3, 0, FRAME, 0.5, hz);
     }
@@ -247,6 +255,7 @@ public class ClapDetectServiceTest {
         pref("SET_CLAP", app.getString(R.string._1_clap));
         pref("SET_SENSITIVITY", "20x");
         assertFalse(alertOnStart(clap(0.04), silence()));
+        assertTrue(alertOnStart(sharpClap()));
         pref("SET_SENSITIVITY", "50x");
         assertTrue(alertOnStart(clap(0.04), silence()));
     }
